@@ -222,6 +222,7 @@ public final class R {
     }
     public static final class raw {
         public static final int block_hit_sound = 0x7f080000;
+        public static final int clapping_sound = 0x7f080002;
         public static final int marble_hit_sound = 0x7f080001;
     }
     public static final class string {

@@ -51,7 +51,8 @@ public class DataSource {
 	}
 	
 	/**
-	 * Unlocks every level from 0 up to the saved lastOpenLevelIndex and restores its stars. This
+	 * Unlocks every level from 0 up to the saved lastOpenLevelIndex and restores its stars, and
+	 * restores the sound flag. This
 	 * must run after parsing because it indexes into levels. A saved index past the last level
 	 * throws.
 	 */
@@ -61,6 +62,7 @@ public class DataSource {
 		        context.getString(R.string.savedPref), Context.MODE_PRIVATE);
 		
 		lastOpenLevelIndex = sharedPref.getInt("lastOpenLevelIndex", 0);
+		isSoundOn = sharedPref.getBoolean("isSoundOn", true);
 		
 		for(int i = 0; i <= lastOpenLevelIndex; ++i)
 		{

@@ -40,8 +40,11 @@ public class TextureSource {
 	//Setting pop up screen
 	public static final int SETTING_POPUP_SCREEN_BG = 0;
 	public static final int TRANSPARENT_BG = 1;
+	public static final int SOUND_ON_BUTTON = 2;
+	public static final int SOUND_OFF_BUTTON = 3;
+	public static final int CREDIT_BUTTON = 4;
 	
-	public int[] settingPopupScreenTextures = new int[2];
+	public int[] settingPopupScreenTextures = new int[5];
 	
 	//level selection screen
 	public static final int LEVEL_SELECTION_SCREEN_BG = 0;
@@ -153,8 +156,10 @@ public class TextureSource {
 	 * YES_BUTTON at 0, NO_BUTTON at 1 and this background at 2.
 	 */
 	public static final int QUIT_POPUP_SCREEN_BG = 2;
+	public static final int CREDIT_NAME_1 = 2;
+	public static final int CREDIT_NAME_2 = 3;
 	
-	public int[] creditScreenTextures = new int[2];
+	public int[] creditScreenTextures = new int[4];
 	
 	
 	//Instruction screen
@@ -271,6 +276,12 @@ public class TextureSource {
 		settingPopupScreenTextures[SETTING_POPUP_SCREEN_BG] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.setting_popup_screen_bg), true);
 		
 		settingPopupScreenTextures[TRANSPARENT_BG] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.transparent_cover), true);
+		
+		settingPopupScreenTextures[SOUND_ON_BUTTON] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.sound_on_button), true);
+		
+		settingPopupScreenTextures[SOUND_OFF_BUTTON] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.sound_off_button), true);
+		
+		settingPopupScreenTextures[CREDIT_BUTTON] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.credit_button), true);
 	}
 	
 	public void loadPlayScreenTextures(){
@@ -338,6 +349,10 @@ public class TextureSource {
 		// back_button is decoded and uploaded separately here, in the level selection screen and
 		// in the instruction screen. Each screen therefore owns its own texture name for it.
 		creditScreenTextures[CREDIT_BACK_BUTTON] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.back_button), true);
+		
+		creditScreenTextures[CREDIT_NAME_1] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.credit_name_1), true);
+		
+		creditScreenTextures[CREDIT_NAME_2] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.credit_name_2), true);
 	}
 	
 	public void loadLevelSelectionScreenTextures(){

@@ -208,13 +208,14 @@ public class LevelTransitionPopupScreen {
                     }
                 }
                 girl.update();
-                // A PopStar is destroyed and dropped once its currentFrameIndex moves past 0.
-                // Removing at i shifts the next star into slot i, so that star is not updated
-                // until the next frame.
+                // A PopStar is destroyed and dropped once its currentFrameIndex moves past 0,
+                // leaving the placeholder under it lit. Removing at i shifts the next star into
+                // slot i, so that star is not updated until the next frame.
                 for (int i = 0; i < popStarList.size(); i++) {
                     PopStar star = popStarList.get(i);
                     star.update();
                     if (star.currentFrameIndex>0) {
+                        popupStars[Math.round((star.position.x - 120) / 90)].isOn = true;
                         popStarList.get(i).destroy();
                         popStarList.remove(i);
                     }
@@ -436,6 +437,9 @@ public class LevelTransitionPopupScreen {
      * created.
      */
     public void destroy(){
+        if (isSucceeded) {
+            renderer.soundManager.stopSound(clappingSoundID);
+        }
         background.destroy();
         popupLevelNum.destroy();
         switch (type){

@@ -1,4 +1,4 @@
-package com.peldedex.marblesdynamic.component.play;
+package com.peldedex.marblesdynamic.component.screen;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -1,0 +1,44 @@
+package com.peldedex.marblesdynamic.component.screen;
+
+import android.graphics.PointF;
+
+import com.peldedex.marblesdynamic.GL2GameSurfaceRenderer;
+import com.peldedex.marblesdynamic.OpenGLUtils;
+
+import java.nio.FloatBuffer;
+import java.nio.ShortBuffer;
+
+/**
+ * A textured quad starting at position. Type 0 covers the full 540x960 screen, type 1 is the
+ * 400x400 settings panel.
+ */
+public class Background {
+
+	public static final int TYPE_FULL_SCREEN = 0;
+	public static final int TYPE_PANEL = 1;
+
+	public PointF position;
+	private int textureId;
+	private FloatBuffer vertexBuffer;
+	private ShortBuffer drawListBuffer;
+
+	public Background(GL2GameSurfaceRenderer renderer, int type, PointF position, int textureId) {
+		this.position = new PointF(position.x, position.y);
+		this.textureId = textureId;
+		if (type == TYPE_PANEL) {
+			vertexBuffer = OpenGLUtils.createVertexBuffer(0f, 0f, 400f, 400f);
+		} else {
+			vertexBuffer = OpenGLUtils.createVertexBuffer(0f, 0f, 540f, 960f);
+		}
+		drawListBuffer = OpenGLUtils.createDrawListBuffer();
+	}
+
+	public void draw(GL2GameSurfaceRenderer renderer) {
+		OpenGLUtils.drawQuad(renderer, vertexBuffer, drawListBuffer, position, textureId);
+	}
+
+	public void destroy() {
+		vertexBuffer = null;
+		drawListBuffer = null;
+	}
+}

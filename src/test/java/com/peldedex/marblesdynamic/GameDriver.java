@@ -1,0 +1,66 @@
+package com.peldedex.marblesdynamic;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts GameActivity under Robolectric and plays it as a player would: the renderer gets its
+ * surface and frames from here (the GL thread never runs), touches go through the activity in
+ * game coordinates (540x960).
+ */
+class GameDriver {
+
+	final ActivityController<GameActivity> controller;
+	final GameActivity activity;
+	final GL2GameSurfaceRenderer renderer;
+	private final View view;
+	private long downTime;
+
+	GameDriver() {
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
+		renderer = activity.renderer;
+		view = activity.findViewById(R.id.gameScreen);
+		renderer.onSurfaceCreated(null, null);
+		renderer.onSurfaceChanged(null, view.getWidth(), view.getHeight());
+		frames(1);
+	}
+
+	void frames(int count) {
+		for (int i = 0; i < count; i++) {
+			renderer.onDrawFrame(null);
+		}
+	}
+
+	void touch(int action, float x, float y) {
+		if (action == MotionEvent.ACTION_DOWN) {
+			downTime = SystemClock.uptimeMillis();
+		}
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action,
+				x * view.getWidth() / 540f, y * view.getHeight() / 960f, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** A press and release at one point, then a frame. */
+	void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(1);
+	}
+
+	/** A press, steps moves in a straight line and a release, then a frame. */
+	void drag(float fromX, float fromY, float toX, float toY, int steps) {
+		touch(MotionEvent.ACTION_DOWN, fromX, fromY);
+		for (int i = 1; i <= steps; i++) {
+			touch(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / steps, fromY + (toY - fromY) * i / steps);
+			frames(1);
+		}
+		touch(MotionEvent.ACTION_UP, toX, toY);
+		frames(1);
+	}
+}

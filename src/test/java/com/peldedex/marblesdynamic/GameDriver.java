@@ -63,4 +63,33 @@ class GameDriver {
 		touch(MotionEvent.ACTION_UP, toX, toY);
 		frames(1);
 	}
+
+	/**
+	 * Lets real time pass (PlayScreen times taps with System.currentTimeMillis), so the next tap
+	 * on the stricker is not taken with the last one as a double tap.
+	 */
+	void pause() {
+		try {
+			Thread.sleep(350);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * One shot as a player makes it: slide the stricker from its start (271, 751) to x, tap it
+	 * twice to aim, pull back from just below it to 150 under it and release, then let the shot
+	 * run.
+	 */
+	void shoot(float x) {
+		pause();
+		if (x != 271f) {
+			drag(271f, 751f, x, 751f, 8);
+			pause();
+		}
+		tap(x, 751f);
+		tap(x, 751f);
+		drag(x, 861f, x, 901f, 12);
+		frames(90);
+	}
 }

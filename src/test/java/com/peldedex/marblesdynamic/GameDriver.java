@@ -4,8 +4,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
+import android.view.KeyEvent;
+
+import java.lang.reflect.Field;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * Starts GameActivity under Robolectric and plays it as a player would: the renderer gets its
@@ -91,5 +99,38 @@ class GameDriver {
 		tap(x, 751f);
 		drag(x, 861f, x, 901f, 12);
 		frames(90);
+	}
+
+	void pressBack() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frames(1);
+	}
+
+	/** From the start screen: play, then the thumb of the given level on the first page. */
+	void openLevel(int levelIndex) {
+		tap(270, 450);
+		tap(85 + 120 * (levelIndex % 4), 275 + 150 * (levelIndex / 4));
+	}
+
+	ShadowSoundPool sounds() {
+		return shadowOf((SoundPool) field(renderer.soundManager, "soundPool"));
+	}
+
+	/** Reads a private field, for state the game keeps to itself. */
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object target, String name) {
+		for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T) field.get(target);
+			} catch (NoSuchFieldException e) {
+				// declared higher up
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
 	}
 }

@@ -21,4 +21,18 @@ public class GameActivityTest {
 		assertEquals(17, game.renderer.dataSource.levels.size());
 		assertEquals(3, game.renderer.dataSource.levels.get(16).balls.size());
 	}
+
+	@Test
+	public void aNewSurfaceAfterAPauseKeepsTheScreenThatShows() {
+		GameDriver game = new GameDriver();
+		game.tap(270, 450);
+		game.controller.pause();
+		game.controller.resume();
+		game.renderer.onSurfaceCreated(null, null);
+		game.renderer.onSurfaceChanged(null, 320, 470);
+		game.frames(3);
+
+		assertNull(game.renderer.startScreen);
+		assertNotNull(game.renderer.levelSelectionScreen);
+	}
 }

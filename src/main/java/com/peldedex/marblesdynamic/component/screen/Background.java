@@ -10,11 +10,10 @@ import java.nio.ShortBuffer;
 
 /**
  * A textured quad starting at position. Type 0 covers the full 540x960 screen, type 1 is the
- * 400x400 settings panel.
+ * 400x400 settings panel. The other still images of the screens are quads of their own sizes.
  */
 public class Background {
 
-	public static final int TYPE_FULL_SCREEN = 0;
 	public static final int TYPE_PANEL = 1;
 
 	public PointF position;
@@ -23,13 +22,13 @@ public class Background {
 	private ShortBuffer drawListBuffer;
 
 	public Background(GL2GameSurfaceRenderer renderer, int type, PointF position, int textureId) {
+		this(position, textureId, type == TYPE_PANEL ? 400f : 540f, type == TYPE_PANEL ? 400f : 960f);
+	}
+
+	protected Background(PointF position, int textureId, float width, float height) {
 		this.position = new PointF(position.x, position.y);
 		this.textureId = textureId;
-		if (type == TYPE_PANEL) {
-			vertexBuffer = OpenGLUtils.createVertexBuffer(0f, 0f, 400f, 400f);
-		} else {
-			vertexBuffer = OpenGLUtils.createVertexBuffer(0f, 0f, 540f, 960f);
-		}
+		vertexBuffer = OpenGLUtils.createVertexBuffer(0f, 0f, width, height);
 		drawListBuffer = OpenGLUtils.createDrawListBuffer();
 	}
 

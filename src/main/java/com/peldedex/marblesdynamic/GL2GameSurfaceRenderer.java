@@ -79,9 +79,9 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 	public int levelIndex = 0;
 	public int playScreenObjectCount = 0;
 	/**
-	 * The tutorial hand is for players who have not won level 1 yet.
+	 * PlayScreen shows the tutorial hand on the first PlayScreen of level 1 while this is set.
 	 */
-	public boolean toShowAnim;
+	public boolean toShowAnim = true;
 
 	private float screenWidth = GAME_WIDTH;
 	private float screenHeight = GAME_HEIGHT;
@@ -101,7 +101,6 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 		textureSource = new TextureSource(context);
 		dataSource = new DataSource(context);
 		soundManager = new SoundManager(context);
-		toShowAnim = dataSource.levels.get(0).starCount == 0;
 
 		// The eye looks down +z, so world x runs right to left: the game's x, negated by every
 		// draw, shows left to right, and world y from -960 at the bottom to 0 at the top.

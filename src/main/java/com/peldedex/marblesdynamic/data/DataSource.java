@@ -51,10 +51,9 @@ public class DataSource {
 	}
 	
 	/**
-	 * Unlocks every level from 0 up to the saved lastOpenLevelIndex and restores its stars, and
-	 * restores the sound flag. This
+	 * Unlocks every level from 0 up to the saved lastOpenLevelIndex and restores its stars. This
 	 * must run after parsing because it indexes into levels. A saved index past the last level
-	 * throws.
+	 * throws. The sound flag is restored too.
 	 */
 	private void loadSavedPrefs()
 	{

@@ -17,7 +17,7 @@ import java.nio.ShortBuffer;
 public class DecoratedNumberView {
 
 	private PointF position;
-	private int value;
+	private String shownDigits;
 	private int[] digitTextures;
 	private float digitWidth;
 	private float digitHeight;
@@ -29,29 +29,28 @@ public class DecoratedNumberView {
 	public DecoratedNumberView(GL2GameSurfaceRenderer renderer, float x, float y, int value, int[] digitTextures,
 			float quadWidth, float quadHeight, float digitWidth, float digitHeight, int minDigitCount, int maxDigitCount) {
 		this.position = new PointF(x, y);
-		this.value = value;
 		this.digitTextures = digitTextures;
 		this.digitWidth = digitWidth;
 		this.digitHeight = digitHeight;
 		this.minDigitCount = minDigitCount;
 		this.maxDigitCount = maxDigitCount;
+		setValue(value);
 		vertexBuffer = OpenGLUtils.createVertexBuffer(0f, 0f, quadWidth, quadHeight);
 		drawListBuffer = OpenGLUtils.createDrawListBuffer();
 	}
 
 	public void setValue(int value) {
-		this.value = value;
-	}
-
-	public void draw(GL2GameSurfaceRenderer renderer) {
 		StringBuilder digits = new StringBuilder(Integer.toString(value));
 		while (digits.length() < minDigitCount) {
 			digits.insert(0, '0');
 		}
-		String shown = digits.substring(Math.max(0, digits.length() - maxDigitCount));
-		for (int i = 0; i < shown.length(); i++) {
+		shownDigits = digits.substring(Math.max(0, digits.length() - maxDigitCount));
+	}
+
+	public void draw(GL2GameSurfaceRenderer renderer) {
+		for (int i = 0; i < shownDigits.length(); i++) {
 			PointF digitPos = new PointF(position.x + i * digitWidth, position.y - digitHeight / 2);
-			OpenGLUtils.drawQuad(renderer, vertexBuffer, drawListBuffer, digitPos, digitTextures[shown.charAt(i) - '0']);
+			OpenGLUtils.drawQuad(renderer, vertexBuffer, drawListBuffer, digitPos, digitTextures[shownDigits.charAt(i) - '0']);
 		}
 	}
 

@@ -15,8 +15,12 @@ public class Button extends Background {
 	private boolean isTouched = false;
 
 	public Button(GL2GameSurfaceRenderer renderer, int type, PointF position, int textureId) {
-		super(position, textureId, type == 0 ? 64f : 100f, type == 0 ? 64f : 100f);
-		size = type == 0 ? 64f : 100f;
+		this(position, textureId, type == 0 ? 64f : 100f);
+	}
+
+	private Button(PointF position, int textureId, float size) {
+		super(position, textureId, size, size);
+		this.size = size;
 	}
 
 	public boolean getIsTouched() {

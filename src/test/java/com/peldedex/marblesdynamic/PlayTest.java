@@ -11,6 +11,7 @@ import android.graphics.PointF;
 
 import com.peldedex.marblesdynamic.component.play.Stricker;
 import com.peldedex.marblesdynamic.component.screen.PopupStar;
+import com.peldedex.marblesdynamic.component.screen.Star;
 import com.peldedex.marblesdynamic.data.BallData;
 import com.peldedex.marblesdynamic.data.BlockData;
 import com.peldedex.marblesdynamic.data.BoardData;
@@ -232,5 +233,17 @@ public class PlayTest {
 		assertFalse(game.sounds().wasResourcePlayed(R.raw.block_hit_sound));
 		assertFalse(game.sounds().wasResourcePlayed(R.raw.marble_hit_sound));
 		assertFalse(game.sounds().wasResourcePlayed(R.raw.clapping_sound));
+	}
+
+	@Test
+	public void aStarMadeAfterClearDrawsEvenWhenClearedStarsGoLater() {
+		GameDriver game = new GameDriver();
+		Star cleared = new Star(game.renderer, true);
+		Star.clear();
+		cleared.destroy();
+
+		Star star = new Star(game.renderer, true);
+		star.draw(game.renderer);
+		star.destroy();
 	}
 }

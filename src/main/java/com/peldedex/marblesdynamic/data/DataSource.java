@@ -129,12 +129,10 @@ public class DataSource {
 	
 	private void loadData()
 	{		
-		try 
+		try (InputStream inputStream = context.getAssets().open("gameData.xml"))
 		{
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = factory.newPullParser();	
-	
-			InputStream inputStream = context.getAssets().open("gameData.xml");
 			
 			// With namespaces off, tag names are compared below exactly as written.
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);

@@ -46,9 +46,9 @@ public class Arrow {
         // angleDegree is still 0 here, so the head starts arrowLength along +x from position, e.g.
         // (100, 50) with length 80 puts it at (180, 50).
         clculateAngleAndLengthPosition();
-        // The shaft is built from the constructor length; setLengthAndAngle rebuilds it after a
-        // length change.
-        vertexBuffer = OpenGLUtils.createVertexBuffer(0f, -arrowLength/2, 0f, arrowLength);
+        // The shaft is 32 px wide and built from the constructor length; setLengthAndAngle rebuilds
+        // it after a length change.
+        vertexBuffer = OpenGLUtils.createVertexBuffer(-16f, -arrowLength/2, 16f, arrowLength);
         arrowHeadVertexBuffer = OpenGLUtils.createVertexBuffer(-32f, -10f, 32f, 54f);
         drawListBuffer = OpenGLUtils.createDrawListBuffer();
     }

@@ -139,9 +139,13 @@ public class Star {
 	}
 
 	/**
-	 * The last instance to be destroyed frees the shared buffers and textures.
+	 * The last instance to be destroyed frees the shared buffers and textures. Stars that clear
+	 * already let go of are no longer counted.
 	 */
 	public void destroy () {
+		if (objectCount == 0) {
+			return;
+		}
 		objectCount--;
 
 		if (objectCount == 0) {

@@ -181,10 +181,10 @@ public class DataSource {
 	                 	 
 	                 	 // Comma-separated thresholds: "10,20,30" fills successStars[0..2]. More
 	                 	 // than three values overflow the fixed array.
-	                 	 String[] str = parser.getAttributeValue(1).split(",");
-	                 	 for(int i = 0; i < str.length; ++i)
+	                 	 String[] thresholds = parser.getAttributeValue(1).split(",");
+	                 	 for(int i = 0; i < thresholds.length; ++i)
 	                 	 {
-	                 		levelData.successStars[i] = Integer.parseInt(str[i]);
+	                 		levelData.successStars[i] = Integer.parseInt(thresholds[i]);
 	                 	 }
 	                 	 
 	                	 levels.add(levelData);	                                	

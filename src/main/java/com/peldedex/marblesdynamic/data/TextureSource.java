@@ -48,7 +48,7 @@ public class TextureSource {
 	
 	//level selection screen
 	public static final int LEVEL_SELECTION_SCREEN_BG = 0;
-	public static final int BACK_BATTON = 5;
+	public static final int BACK_BUTTON = 5;
 	public static final int LEVEL_NUM_1 = 6;
 	public static final int LEVEL_NUM_2 = 7;
 	public static final int LEVEL_NUM_3 = 8;
@@ -359,7 +359,7 @@ public class TextureSource {
 		//level selection screen
 		levelSelectionScreenTexture[LEVEL_SELECTION_SCREEN_BG] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.level_selection_screen_bg), true);
 		
-		levelSelectionScreenTexture[BACK_BATTON] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.back_button), true);
+		levelSelectionScreenTexture[BACK_BUTTON] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.back_button), true);
 		
 		levelSelectionScreenTexture[LEVEL_NUM_1] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.level_num_1), true);
 		

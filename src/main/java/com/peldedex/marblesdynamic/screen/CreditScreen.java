@@ -120,23 +120,23 @@ public class CreditScreen {
 	        			final int pointerIndex = event.findPointerIndex(mActivePointerId);
 	        			pos = renderer.getScaledTouchLocation(event.getX(pointerIndex), event.getY(pointerIndex));
 	
-	        			// Vertical delta despite the name. A finger going from y 300 to 290 moves
+	        			// Vertical delta. A finger going from y 300 to 290 moves
 	        			// the credits up by 10.
-	        			float dx = pos.y - lastTouchY;
+	        			float dy = pos.y - lastTouchY;
 	        			
 	        			// Wrap the scrolling credits around the screen edges
-	        			if(creditDetails.position.y + dx > 960.0f)
+	        			if(creditDetails.position.y + dy > 960.0f)
 	        			{
 	        				// Dragging past either end wraps around instead of clamping.
 	        				creditDetails.position.y = -creditDetails.height;
 	        			}
-	        			else if(creditDetails.position.y + dx < -creditDetails.height)
+	        			else if(creditDetails.position.y + dy < -creditDetails.height)
 	        			{
 	        				creditDetails.position.y = 960.0f;
 	        			}
 	        			else
 	        			{
-	        				creditDetails.position.y += dx;
+	        				creditDetails.position.y += dy;
 	        			}
 	        			
 	        			lastTouchY = pos.y;	

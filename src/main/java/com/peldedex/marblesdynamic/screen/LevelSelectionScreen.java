@@ -57,7 +57,7 @@ public class LevelSelectionScreen {
 		
 		// One texture per level index, 50 entries. levelDatas must not hold more levels than this
 		// array has entries.
-		int[] temp = {
+		int[] levelNumTextures = {
 						renderer.textureSource.levelSelectionScreenTexture[6],
 						renderer.textureSource.levelSelectionScreenTexture[7],
 						renderer.textureSource.levelSelectionScreenTexture[8],
@@ -120,7 +120,7 @@ public class LevelSelectionScreen {
 			pos.x = (float) (Math.floor(i/PER_PAGE_THUMB_COUNT) * 540.0 ) + (120 * (i%(PER_PAGE_THUMB_COUNT/4)));
 			pos.y = (float) (Math.floor((i%PER_PAGE_THUMB_COUNT)/(PER_PAGE_THUMB_COUNT/4)) * 150);
 			
-			levelThumbs.add(new LevelThumb(renderer, pos, levelData, temp[i]));
+			levelThumbs.add(new LevelThumb(renderer, pos, levelData, levelNumTextures[i]));
 			// Counts a page at the first thumb of each page, so 17 levels give 2 pages.
 			if((i%PER_PAGE_THUMB_COUNT) == 0)
 			{				

@@ -45,7 +45,7 @@ public class Arrow {
         this.arrowLength = length;
         // angleDegree is still 0 here, so the head starts arrowLength along +x from position, e.g.
         // (100, 50) with length 80 puts it at (180, 50).
-        clculateAngleAndLengthPosition();
+        calculateAngleAndLengthPosition();
         // The shaft is 32 px wide and built from the constructor length; setLengthAndAngle rebuilds
         // it after a length change.
         vertexBuffer = OpenGLUtils.createVertexBuffer(-16f, -arrowLength/2, 16f, arrowLength);
@@ -144,7 +144,7 @@ public class Arrow {
         );
 
         Matrix.setIdentityM(renderer.m_fIdentity, 0);
-        // arrowHeadPos changes only in clculateAngleAndLengthPosition, so update and setAngle do
+        // arrowHeadPos changes only in calculateAngleAndLengthPosition, so update and setAngle do
         // not move the head until setLengthAndAngle runs.
         Matrix.translateM(renderer.m_fIdentity, 0, -arrowHeadPos.x, -arrowHeadPos.y, 1);
         Matrix.rotateM(renderer.m_fIdentity, 0, angleDegree, 0.0f, 0.0f, 1.0f);
@@ -192,10 +192,10 @@ public class Arrow {
     public void setLengthAndAngle() {
         // The rebuilt shaft is 32 px wide, from -16 to 16.
         vertexBuffer = OpenGLUtils.createVertexBuffer(-16f, -arrowLength/2, 16f, arrowLength);
-        clculateAngleAndLengthPosition();
+        calculateAngleAndLengthPosition();
     }
 
-    private void clculateAngleAndLengthPosition() {
+    private void calculateAngleAndLengthPosition() {
         // 0.017453292 is pi/180. 90 degrees gives 1.5708 rad, which puts the head at (x, y +
         // length).
         float r = angleDegree * 0.017453292f;//in radians

@@ -45,12 +45,12 @@ public class B2BodyCustomContactListener implements ContactListener {
 
 
 		// strongest normal impulse of this contact
-		float impulsTotal = 0;
+		float strongestImpulse = 0;
 		// This takes the largest normal impulse over the manifold points, not the sum, e.g. {3, 5}
 		// gives 5. Starting at 0 means all-negative impulses give 0.
 		for(int i=0; i<impulse.normalImpulses.length; i++) {
-			if (impulsTotal < impulse.normalImpulses[i]) {
-				impulsTotal = impulse.normalImpulses[i];
+			if (strongestImpulse < impulse.normalImpulses[i]) {
+				strongestImpulse = impulse.normalImpulses[i];
 			}
 		}
 		// Bodies without user data, such as the arrow's, are ignored; the impulse is computed
@@ -63,21 +63,21 @@ public class B2BodyCustomContactListener implements ContactListener {
 		if (ud1.getBodyType() == B2BodyUserData.BODY_TYPE_STRICKER && ud2.getBodyType() == B2BodyUserData.BODY_TYPE_WALL) {
 			// Only the stricker's data is marked; the wall's record is never changed.
 			ud1.isStrickerHittedWithWall = true;
-			ud1.hitStrickerToWallIntensity = impulsTotal;
+			ud1.hitStrickerToWallIntensity = strongestImpulse;
 		} else if (ud2.getBodyType() == B2BodyUserData.BODY_TYPE_STRICKER && ud1.getBodyType() == B2BodyUserData.BODY_TYPE_WALL) {
 			ud2.isStrickerHittedWithWall = true;
-			ud2.hitStrickerToWallIntensity = impulsTotal;
+			ud2.hitStrickerToWallIntensity = strongestImpulse;
 		}
 
 		// collision of ball and stricker
 		if (ud1.getBodyType() == B2BodyUserData.BODY_TYPE_BALL && ud2.getBodyType() == B2BodyUserData.BODY_TYPE_STRICKER) {
 			// ballHitCount is set here and never cleared in the code shown.
 			ud1.isBallHittedWithStricker = true;
-			ud1.hitBallToStrickerIntensity = impulsTotal;
+			ud1.hitBallToStrickerIntensity = strongestImpulse;
 			ud1.ballHitCount = true;
 		} else if (ud2.getBodyType() == B2BodyUserData.BODY_TYPE_BALL && ud1.getBodyType() == B2BodyUserData.BODY_TYPE_STRICKER) {
 			ud2.isBallHittedWithStricker = true;
-			ud2.hitBallToStrickerIntensity = impulsTotal;
+			ud2.hitBallToStrickerIntensity = strongestImpulse;
 			ud2.ballHitCount = true;
 		}
 
@@ -87,19 +87,19 @@ public class B2BodyCustomContactListener implements ContactListener {
 			// When both bodies are balls the first branch always matches, so only fixture A's ball
 			// is flagged for this contact.
 			ud1.isBallHittedWithBall = true;
-			ud1.hitBallToBallIntensity = impulsTotal;
+			ud1.hitBallToBallIntensity = strongestImpulse;
 		} else if (ud2.getBodyType() == B2BodyUserData.BODY_TYPE_BALL && ud1.getBodyType() == B2BodyUserData.BODY_TYPE_BALL) {
 			ud2.isBallHittedWithBall = true;
-			ud2.hitBallToBallIntensity = impulsTotal;
+			ud2.hitBallToBallIntensity = strongestImpulse;
 		}
 
 		// collision of stricker and block
 		if (ud1.getBodyType() == B2BodyUserData.BODY_TYPE_STRICKER && ud2.getBodyType() == B2BodyUserData.BODY_TYPE_BLOCK) {
 			ud1.isStrickerHittedWithBlock = true;
-			ud1.hitStrickerToBlockIntensity = impulsTotal;
+			ud1.hitStrickerToBlockIntensity = strongestImpulse;
 		} else if (ud2.getBodyType() == B2BodyUserData.BODY_TYPE_STRICKER && ud1.getBodyType() == B2BodyUserData.BODY_TYPE_BLOCK) {
 			ud2.isStrickerHittedWithBlock = true;
-			ud2.hitStrickerToBlockIntensity = impulsTotal;
+			ud2.hitStrickerToBlockIntensity = strongestImpulse;
 		}
 
 		// collision of ball and block

@@ -53,7 +53,7 @@ public class Block {
      */
     public Block(GL2GameSurfaceRenderer renderer, World box2Dworld, BlockData blockData)
     {
-        Log.d(TAG, "Ball created");
+        Log.d(TAG, "Block created");
         this.renderer = renderer;
         this.box2Dworld = box2Dworld;
         
@@ -79,12 +79,12 @@ public class Block {
 
         	b2Body = box2Dworld.createBody(bodyDef);
         	
-        	PolygonShape dynamicBox = new PolygonShape();
+        	PolygonShape boxShape = new PolygonShape();
         	// Half-extents of 1 unit give a 2x2 unit square, which is 60 px against the 64 px
         	// quad.
-        	dynamicBox.setAsBox(1f, 1f, new Vec2(0, 0), angleDegree * 0.017453292f);
+        	boxShape.setAsBox(1f, 1f, new Vec2(0, 0), angleDegree * 0.017453292f);
         	FixtureDef fixtureDef = new FixtureDef();
-        	fixtureDef.shape = dynamicBox;
+        	fixtureDef.shape = boxShape;
         	b2Body.createFixture(fixtureDef);
 
         }else if(blockShape == 4){

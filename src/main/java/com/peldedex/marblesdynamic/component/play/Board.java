@@ -40,7 +40,7 @@ public class Board {
     
     public Board(GL2GameSurfaceRenderer renderer, PointF boardPosition, BoardData boardData)
     {
-        Log.d(TAG, "Ball created");
+        Log.d(TAG, "Board created");
         this.renderer = renderer;
         
         //initialise position and other variables

@@ -19,7 +19,7 @@ public class Hand {
 
 	private static final String TAG = "Hand";
 	private GL2GameSurfaceRenderer renderer;
-	private FloatBuffer faceVertexBuffer, hairVertexBuffer;
+	private FloatBuffer vertexBuffer;
 	private ShortBuffer drawListBuffer;
 	public PointF position;
 	private int imgID;
@@ -27,20 +27,20 @@ public class Hand {
 	private float alpha = 1.0f;
 	private float angleDegree = 0;
 	
-	private int hairStartFrameIndex;
-	private int hairEndFrameIndex;
-	private int hairCurrentFrameIndex;
-	private boolean isHairAnimationLoop = false;
+	private int startFrameIndex;
+	private int endFrameIndex;
+	private int currentFrameIndex;
+	private boolean isAnimationLoop = false;
 	private PointF drawPosition;
 
 	public Hand (GL2GameSurfaceRenderer renderer, PointF position) {
-		Log.d (TAG, "Ball created");
+		Log.d (TAG, "Hand created");
 		
 		this.renderer = renderer;
 		this.position = new PointF (position.x, position.y);
 		this.drawPosition = new PointF (position.x, position.y);
 		
-		this.faceVertexBuffer = OpenGLUtils.createVertexBuffer (0, 0, 512, 256);
+		this.vertexBuffer = OpenGLUtils.createVertexBuffer (0, 0, 512, 256);
 		this.drawListBuffer = OpenGLUtils.createDrawListBuffer ();
 	}
 
@@ -57,10 +57,10 @@ public class Hand {
 	 */
 	public void doubleTap () {
 		Log.d (TAG, " doubleTap called");
-		this.hairStartFrameIndex = 0;
-		this.hairEndFrameIndex = 2;
-		this.hairCurrentFrameIndex = 0;
-		this.isHairAnimationLoop = false;
+		this.startFrameIndex = 0;
+		this.endFrameIndex = 2;
+		this.currentFrameIndex = 0;
+		this.isAnimationLoop = false;
 	}
 
 	/**
@@ -68,11 +68,11 @@ public class Hand {
 	 * indices are 0, so nothing moves.
 	 */
 	public void update () {
-		if (this.hairCurrentFrameIndex < this.hairEndFrameIndex) {
-			this.hairCurrentFrameIndex++;
+		if (this.currentFrameIndex < this.endFrameIndex) {
+			this.currentFrameIndex++;
 		} else {
-			if (this.isHairAnimationLoop) {
-				this.hairCurrentFrameIndex = this.hairStartFrameIndex;
+			if (this.isAnimationLoop) {
+				this.currentFrameIndex = this.startFrameIndex;
 			}
 		}
 	}
@@ -82,14 +82,14 @@ public class Hand {
 		GLES20.glUniform1f (renderer.iAlpha, alpha);
 
 		// vertices
-		this.faceVertexBuffer.position (0);
+		this.vertexBuffer.position (0);
 		// Stride 20 bytes is 5 floats per vertex: xyz, then uv. Position 3 starts the uv reads
 		// after them.
-		GLES20.glVertexAttribPointer (renderer.iPosition, 3, GLES20.GL_FLOAT, false, 20, this.faceVertexBuffer);
+		GLES20.glVertexAttribPointer (renderer.iPosition, 3, GLES20.GL_FLOAT, false, 20, this.vertexBuffer);
 
 		// texture
-		this.faceVertexBuffer.position (3);
-		GLES20.glVertexAttribPointer (renderer.iTexCoords, 2, GLES20.GL_FLOAT, false, 20, this.faceVertexBuffer);
+		this.vertexBuffer.position (3);
+		GLES20.glVertexAttribPointer (renderer.iTexCoords, 2, GLES20.GL_FLOAT, false, 20, this.vertexBuffer);
 
 		// rotation
 		Matrix.setIdentityM (renderer.m_fIdentity, 0);
@@ -104,7 +104,7 @@ public class Hand {
 		GLES20.glBindTexture (GLES20.GL_TEXTURE_2D, this.imgID);
 		GLES20.glUniform1i (renderer.iTexLoc, 0);
 
-		// Draw the face
+		// Draw the hand
 		GLES20.glDrawElements (GLES20.GL_TRIANGLES, 6, GLES20.GL_UNSIGNED_SHORT, this.drawListBuffer);
 	}
 
@@ -112,8 +112,7 @@ public class Hand {
 	 * Only drops buffer references; the texture in imgID is not deleted here.
 	 */
 	public void destroy () {
-		this.faceVertexBuffer = null;
-		this.hairVertexBuffer = null;
+		this.vertexBuffer = null;
 		this.drawListBuffer = null;
 	}
 }

@@ -81,11 +81,11 @@ public class Stricker {
 		bd.bullet = true;
 		b2Body = box2Dworld.createBody (bd);
 
-		CircleShape weaponShape = new CircleShape ();
-		weaponShape.m_radius = 20f / 30f;
+		CircleShape circleShape = new CircleShape ();
+		circleShape.m_radius = 20f / 30f;
 		FixtureDef fixtureDef = new FixtureDef ();
 
-		fixtureDef.shape = weaponShape;
+		fixtureDef.shape = circleShape;
 		fixtureDef.density = 10;
 		fixtureDef.restitution = 0.5f;
 		fixtureDef.friction = 30;
@@ -93,8 +93,8 @@ public class Stricker {
 		b2Body.createFixture (fixtureDef);
 
 		// update reads the wall and block hit flags from this user data object.
-		B2BodyUserData circle1Data = new B2BodyUserData (0);
-		b2Body.setUserData (circle1Data);
+		B2BodyUserData strickerData = new B2BodyUserData (0);
+		b2Body.setUserData (strickerData);
 	}
 
 	private int getImg(){

@@ -18,7 +18,7 @@ import org.jbox2d.dynamics.World;
  */
 public class Wall {
 
-	private static final String TAG = "Circle1";
+	private static final String TAG = "Wall";
 	private World box2Dworld;
 
 	public PointF position = new PointF ();
@@ -28,7 +28,7 @@ public class Wall {
 	public boolean isHittedWall = false;
 
 	public Wall (GL2GameSurfaceRenderer renderer, PointF position, World world) {
-		Log.d(TAG, "Circle created");
+		Log.d(TAG, "Wall created");
 
 		this.position = new PointF (position.x, position.y);
 		this.box2Dworld = world;

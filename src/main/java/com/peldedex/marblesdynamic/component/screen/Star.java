@@ -21,9 +21,9 @@ import java.nio.ShortBuffer;
  */
 public class Star {
 
-	private static final String TAG = "PopupStar";
+	private static final String TAG = "Star";
 
-	private static int itextIDs[];
+	private static int textureIDs[];
 
 	private static FloatBuffer vertexBuffer;
 	private static ShortBuffer drawListBuffer;
@@ -64,25 +64,25 @@ public class Star {
 			drawListBuffer.put (bufferData).position (0);
 
 			// Slot 0 holds the on texture and slot 1 the off texture; draw picks one by isOn.
-			itextIDs = new int[2];
+			textureIDs = new int[2];
 			loadStaticTexture (renderer);
 		}
 	}
 
 	/**
-	 * Does nothing while no Star exists, since itextIDs is only allocated by the first instance.
+	 * Does nothing while no Star exists, since textureIDs is only allocated by the first instance.
 	 */
 	public static void loadStaticTexture (GL2GameSurfaceRenderer renderer) {
 		if (objectCount > 0) {
 			Bitmap staritem = 
 					BitmapFactory.decodeResource(renderer.context.getResources(),
 							R.drawable.star_on);
-			itextIDs[0] = OpenGLUtils.LoadTexture (staritem, true);
+			textureIDs[0] = OpenGLUtils.LoadTexture (staritem, true);
 			
 			staritem = 
 					BitmapFactory.decodeResource(renderer.context.getResources(),
 							R.drawable.star_off);
-			itextIDs[1] = OpenGLUtils.LoadTexture (staritem, true);
+			textureIDs[1] = OpenGLUtils.LoadTexture (staritem, true);
 		}
 
 	}
@@ -99,10 +99,10 @@ public class Star {
 	}
 
 	private static void destroyStaticProps(){
-		GLES20.glDeleteTextures (2, itextIDs, 0);
+		GLES20.glDeleteTextures (2, textureIDs, 0);
 		vertexBuffer = null;
 		drawListBuffer = null;
-		itextIDs = null;
+		textureIDs = null;
 	}
 
 	public void draw (GL2GameSurfaceRenderer renderer) {
@@ -128,9 +128,9 @@ public class Star {
 		GLES20.glUniformMatrix4fv (renderer.iVPMatrix, 1, false, renderer.m_fVPMatrix, 0);
 		
 		if(this.isOn) { 
-			GLES20.glBindTexture (GLES20.GL_TEXTURE_2D, itextIDs[0]);
+			GLES20.glBindTexture (GLES20.GL_TEXTURE_2D, textureIDs[0]);
 		} else {
-			GLES20.glBindTexture (GLES20.GL_TEXTURE_2D, itextIDs[1]);
+			GLES20.glBindTexture (GLES20.GL_TEXTURE_2D, textureIDs[1]);
 		}
 		GLES20.glUniform1i (renderer.iTexLoc, 0);
 

@@ -76,9 +76,7 @@ public class DataSource {
 	{
 		SharedPreferences sharedPref = context.getSharedPreferences(
 		        context.getString(R.string.savedPref), Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = sharedPref.edit();
-		
-		return editor;
+		return sharedPref.edit();
 	}
 	
 	/**

@@ -668,7 +668,6 @@ public class PlayScreen {
 
                     if (isBallInPosition) {
 
-                        float xVel = touchDown.x;
                         if (stricker != null) {
                             // Sliding is limited to x strictly between 100 and 440. Samples are
                             // still recorded outside that range.
@@ -678,7 +677,7 @@ public class PlayScreen {
                                     horizontalMove.x = touchDown.x;
                                 }
                             }
-                            moveList.add(xVel);
+                            moveList.add(touchDown.x);
                             if(mode == MODE_THROWING){
                                 if(moveList.size()>10){
                                     toShowPrePath = true;

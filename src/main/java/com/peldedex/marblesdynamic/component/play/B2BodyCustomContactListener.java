@@ -17,29 +17,20 @@ public class B2BodyCustomContactListener implements ContactListener {
 
 	@Override
 	public void beginContact(Contact contact) {
-		// Every body's user data must be a B2BodyUserData or null; any other type throws
-		// ClassCastException.
-		B2BodyUserData ud1 = (B2BodyUserData) contact.m_fixtureA.m_body.getUserData();
-		B2BodyUserData ud2 = (B2BodyUserData) contact.m_fixtureB.m_body.getUserData();
-
 	}
 
 	@Override
 	public void endContact(Contact contact) {
-		B2BodyUserData ud1 = (B2BodyUserData) contact.m_fixtureA.m_body.getUserData();
-		B2BodyUserData ud2 = (B2BodyUserData) contact.m_fixtureB.m_body.getUserData();
-
 	}
 
 	@Override
 	public void preSolve(Contact contact, Manifold oldManifold) {
-		B2BodyUserData ud1 = (B2BodyUserData) contact.m_fixtureA.m_body.getUserData();
-		B2BodyUserData ud2 = (B2BodyUserData) contact.m_fixtureB.m_body.getUserData();
-
 	}
 
 	@Override
 	public void postSolve(Contact contact, ContactImpulse impulse) {
+		// Every body's user data must be a B2BodyUserData or null; any other type throws
+		// ClassCastException.
 		B2BodyUserData ud1 = (B2BodyUserData) contact.m_fixtureA.m_body.getUserData();
 		B2BodyUserData ud2 = (B2BodyUserData) contact.m_fixtureB.m_body.getUserData();
 

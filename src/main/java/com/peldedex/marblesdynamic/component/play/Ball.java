@@ -136,9 +136,7 @@ public class Ball {
         position.y = pos.y * 30f;
 
         // This converts radians to degrees, e.g. pi/2 becomes 90.
-        double angle = b2Body.getAngle() * 180;
-        angle = (float) angle / Math.PI; //in degrees
-        angleDegree = (float) angle;
+        angleDegree = (float) (b2Body.getAngle() * 180 / Math.PI);
 
         B2BodyUserData b2BodyUserData = (B2BodyUserData) b2Body.getUserData();
 
@@ -151,7 +149,7 @@ public class Ball {
             objectCount++;
             status = OUT;
             // Pitch scales with impulse, e.g. an impulse of 3000 plays at 0.5.
-            float pitch =(float) b2BodyUserData.hitBallToStrickerIntensity / 6000.0f;
+            float pitch = b2BodyUserData.hitBallToStrickerIntensity / 6000.0f;
             if (renderer.dataSource.getIsSoundOn()) {
                 renderer.soundManager.playSound(renderer.soundManager.marbleHitSoundID, false, pitch);
             }
@@ -169,7 +167,7 @@ public class Ball {
         }
 
         if (getBallHittedWithBall()) {
-            float pitch =(float) b2BodyUserData.hitBallToBallIntensity / 6000.0f;
+            float pitch = b2BodyUserData.hitBallToBallIntensity / 6000.0f;
             if (renderer.dataSource.getIsSoundOn()) {
                 renderer.soundManager.playSound(renderer.soundManager.marbleHitSoundID, false, pitch);
             }

@@ -339,8 +339,6 @@ public class Block {
     	
     	position.x = pos.x * 30f;
     	position.y = pos.y * 30f;
-   	
-    	B2BodyUserData userData = (B2BodyUserData) b2Body.getUserData();
     }
     
     public void draw(GL2GameSurfaceRenderer renderer)

@@ -412,7 +412,7 @@ public class PlayScreen {
                         modeChange = false;
                         // Ball.hitCount is static and shared by all balls, so it is cleared here
                         // for the whole table.
-                        ball.status = 0;
+                        ball.status = Ball.IN;
                         Ball.hitCount = 0;
                         isStrickerHitsBall = false;
                         counter = 0;
@@ -526,7 +526,7 @@ public class PlayScreen {
         ballHittedWithBall = false;
         ballToBallHitCounter = 0;
         for(int i = 0;i<ballList.size();i++){
-            ballList.get(i).status = 0;
+            ballList.get(i).status = Ball.IN;
         }
         counter = 0;
 

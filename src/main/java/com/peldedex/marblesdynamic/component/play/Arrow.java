@@ -7,10 +7,12 @@ import android.util.Log;
 
 import com.peldedex.marblesdynamic.GL2GameSurfaceRenderer;
 import com.peldedex.marblesdynamic.OpenGLUtils;
+import com.peldedex.marblesdynamic.screen.PlayScreen;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
+import org.jbox2d.common.MathUtils;
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.Body;
 import org.jbox2d.dynamics.World;
@@ -61,8 +63,8 @@ public class Arrow {
         Vec2 pos = b2Body.getPosition();
         // Box2D works in metres and the screen in pixels at 30 px per metre, so a body at (2, 3)
         // is drawn at (60, 90).
-        position.x = pos.x * 30f;
-        position.y = pos.y * 30f;
+        position.x = pos.x * PlayScreen.WORLD_SCALE;
+        position.y = pos.y * PlayScreen.WORLD_SCALE;
     }
 
     public void draw(GL2GameSurfaceRenderer renderer) {
@@ -196,9 +198,9 @@ public class Arrow {
     }
 
     private void calculateAngleAndLengthPosition() {
-        // 0.017453292 is pi/180. 90 degrees gives 1.5708 rad, which puts the head at (x, y +
+        // DEG2RAD is pi/180. 90 degrees gives 1.5708 rad, which puts the head at (x, y +
         // length).
-        float r = angleDegree * 0.017453292f;//in radians
+        float r = angleDegree * MathUtils.DEG2RAD;//in radians
         arrowHeadPos = new PointF(position.x + (float)Math.cos(r) * arrowLength, position.y + (float)Math.sin(r) * arrowLength);
     }
 

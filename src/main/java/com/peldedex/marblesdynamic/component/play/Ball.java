@@ -8,6 +8,7 @@ import android.util.Log;
 import com.peldedex.marblesdynamic.GL2GameSurfaceRenderer;
 import com.peldedex.marblesdynamic.OpenGLUtils;
 import com.peldedex.marblesdynamic.data.BallData;
+import com.peldedex.marblesdynamic.screen.PlayScreen;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
@@ -73,7 +74,7 @@ public class Ball {
         // create Ball's b2Body in Box2D world
         BodyDef bodyDef = new BodyDef();
         // Pixels are converted to metres at 30 px per metre, so (90, 60) px becomes (3, 2) m.
-        bodyDef.position.set(position.x / 30f, position.y / 30f);
+        bodyDef.position.set(position.x / PlayScreen.WORLD_SCALE, position.y / PlayScreen.WORLD_SCALE);
         bodyDef.type = BodyType.DYNAMIC;
         // Bullet mode enables continuous collision, so a fast ball does not pass through thin
         // bodies between steps.
@@ -132,8 +133,8 @@ public class Ball {
 
 
         Vec2 pos = b2Body.getPosition();
-        position.x = pos.x * 30f;
-        position.y = pos.y * 30f;
+        position.x = pos.x * PlayScreen.WORLD_SCALE;
+        position.y = pos.y * PlayScreen.WORLD_SCALE;
 
         // This converts radians to degrees, e.g. pi/2 becomes 90.
         angleDegree = (float) (b2Body.getAngle() * 180 / Math.PI);

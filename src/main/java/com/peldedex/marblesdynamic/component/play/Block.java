@@ -8,11 +8,13 @@ import android.util.Log;
 import com.peldedex.marblesdynamic.GL2GameSurfaceRenderer;
 import com.peldedex.marblesdynamic.OpenGLUtils;
 import com.peldedex.marblesdynamic.data.BlockData;
+import com.peldedex.marblesdynamic.screen.PlayScreen;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
 import org.jbox2d.collision.shapes.PolygonShape;
+import org.jbox2d.common.MathUtils;
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.Body;
 import org.jbox2d.dynamics.BodyDef;
@@ -73,7 +75,7 @@ public class Block {
 
         	// Box2D works in units of 30 px, so pixel positions are divided by 30; x = 300 px
         	// becomes 10 units.
-        	bodyDef.position.set(position.x / 30f, position.y / 30f);
+        	bodyDef.position.set(position.x / PlayScreen.WORLD_SCALE, position.y / PlayScreen.WORLD_SCALE);
         	bodyDef.type = BodyType.STATIC;
         	bodyDef.bullet = true;
 
@@ -82,7 +84,7 @@ public class Block {
         	PolygonShape boxShape = new PolygonShape();
         	// Half-extents of 1 unit give a 2x2 unit square, which is 60 px against the 64 px
         	// quad.
-        	boxShape.setAsBox(1f, 1f, new Vec2(0, 0), angleDegree * 0.017453292f);
+        	boxShape.setAsBox(1f, 1f, new Vec2(0, 0), angleDegree * MathUtils.DEG2RAD);
         	FixtureDef fixtureDef = new FixtureDef();
         	fixtureDef.shape = boxShape;
         	b2Body.createFixture(fixtureDef);
@@ -91,7 +93,7 @@ public class Block {
         	
 			BodyDef bodyDef = new BodyDef();
 
-        	bodyDef.position.set(position.x / 30f, position.y / 30f);
+        	bodyDef.position.set(position.x / PlayScreen.WORLD_SCALE, position.y / PlayScreen.WORLD_SCALE);
         	bodyDef.type = BodyType.STATIC;
 
         	b2Body = box2Dworld.createBody(bodyDef);
@@ -109,8 +111,8 @@ public class Block {
 			// triangle.
 			for (int i = 0; i < pointCount - 1; i++) {
 				PolygonShape shape = new PolygonShape();
-				Vec2 v1 = new Vec2(pts[i][0]/30f, pts[i][1]/30f);
-				Vec2 v2 = new Vec2(pts[i + 1][0]/30f, pts[i + 1][1]/30f);
+				Vec2 v1 = new Vec2(pts[i][0]/PlayScreen.WORLD_SCALE, pts[i][1]/PlayScreen.WORLD_SCALE);
+				Vec2 v2 = new Vec2(pts[i + 1][0]/PlayScreen.WORLD_SCALE, pts[i + 1][1]/PlayScreen.WORLD_SCALE);
 				shape.setAsEdge(v1, v2);
 
 				fixtureDef.isSensor = false;
@@ -124,7 +126,7 @@ public class Block {
         	
 			BodyDef bodyDef = new BodyDef();
 
-        	bodyDef.position.set(position.x / 30f, position.y / 30f);
+        	bodyDef.position.set(position.x / PlayScreen.WORLD_SCALE, position.y / PlayScreen.WORLD_SCALE);
         	bodyDef.type = BodyType.STATIC;
 
         	b2Body = box2Dworld.createBody(bodyDef);
@@ -138,8 +140,8 @@ public class Block {
 				{-22f - 5.65f, -22f - 5.65f} };
 			for (int i = 0; i < pointCount - 1; i++) {
 				PolygonShape shape = new PolygonShape();
-				Vec2 v1 = new Vec2(pts[i][0]/30f, pts[i][1]/30f);
-				Vec2 v2 = new Vec2(pts[i + 1][0]/30f, pts[i + 1][1]/30f);
+				Vec2 v1 = new Vec2(pts[i][0]/PlayScreen.WORLD_SCALE, pts[i][1]/PlayScreen.WORLD_SCALE);
+				Vec2 v2 = new Vec2(pts[i + 1][0]/PlayScreen.WORLD_SCALE, pts[i + 1][1]/PlayScreen.WORLD_SCALE);
 				shape.setAsEdge(v1, v2);
 
 				fixtureDef.isSensor = false;
@@ -153,7 +155,7 @@ public class Block {
         	
 			BodyDef bodyDef = new BodyDef();
 
-        	bodyDef.position.set(position.x / 30f, position.y / 30f);
+        	bodyDef.position.set(position.x / PlayScreen.WORLD_SCALE, position.y / PlayScreen.WORLD_SCALE);
         	bodyDef.type = BodyType.STATIC;
 
         	b2Body = box2Dworld.createBody(bodyDef);
@@ -167,8 +169,8 @@ public class Block {
 				{23f + 4.35f, -22f - 4.65f} };
 			for (int i = 0; i < pointCount - 1; i++) {
 				PolygonShape shape = new PolygonShape();
-				Vec2 v1 = new Vec2(pts[i][0]/30f, pts[i][1]/30f);
-				Vec2 v2 = new Vec2(pts[i + 1][0]/30f, pts[i + 1][1]/30f);
+				Vec2 v1 = new Vec2(pts[i][0]/PlayScreen.WORLD_SCALE, pts[i][1]/PlayScreen.WORLD_SCALE);
+				Vec2 v2 = new Vec2(pts[i + 1][0]/PlayScreen.WORLD_SCALE, pts[i + 1][1]/PlayScreen.WORLD_SCALE);
 				shape.setAsEdge(v1, v2);
 
 				fixtureDef.isSensor = false;
@@ -182,7 +184,7 @@ public class Block {
         	
 			BodyDef bodyDef = new BodyDef();
 
-        	bodyDef.position.set(position.x / 30f, position.y / 30f);
+        	bodyDef.position.set(position.x / PlayScreen.WORLD_SCALE, position.y / PlayScreen.WORLD_SCALE);
         	bodyDef.type = BodyType.STATIC;
 
         	b2Body = box2Dworld.createBody(bodyDef);
@@ -196,8 +198,8 @@ public class Block {
 				{-22f - 5.65f, -22f - 6.65f} };
 			for (int i = 0; i < pointCount - 1; i++) {
 				PolygonShape shape = new PolygonShape();
-				Vec2 v1 = new Vec2(pts[i][0]/30f, pts[i][1]/30f);
-				Vec2 v2 = new Vec2(pts[i + 1][0]/30f, pts[i + 1][1]/30f);
+				Vec2 v1 = new Vec2(pts[i][0]/PlayScreen.WORLD_SCALE, pts[i][1]/PlayScreen.WORLD_SCALE);
+				Vec2 v2 = new Vec2(pts[i + 1][0]/PlayScreen.WORLD_SCALE, pts[i + 1][1]/PlayScreen.WORLD_SCALE);
 				shape.setAsEdge(v1, v2);
 
 				fixtureDef.isSensor = false;
@@ -211,7 +213,7 @@ public class Block {
         	
 			BodyDef bodyDef = new BodyDef();
 
-        	bodyDef.position.set(position.x / 30f, position.y / 30f);
+        	bodyDef.position.set(position.x / PlayScreen.WORLD_SCALE, position.y / PlayScreen.WORLD_SCALE);
         	bodyDef.type = BodyType.STATIC;
 
         	b2Body = box2Dworld.createBody(bodyDef);
@@ -225,8 +227,8 @@ public class Block {
 				{-22f - 6.65f, -22f - 6.65f} };
 			for (int i = 0; i < pointCount - 1; i++) {
 				PolygonShape shape = new PolygonShape();
-				Vec2 v1 = new Vec2(pts[i][0]/30f, pts[i][1]/30f);
-				Vec2 v2 = new Vec2(pts[i + 1][0]/30f, pts[i + 1][1]/30f);
+				Vec2 v1 = new Vec2(pts[i][0]/PlayScreen.WORLD_SCALE, pts[i][1]/PlayScreen.WORLD_SCALE);
+				Vec2 v2 = new Vec2(pts[i + 1][0]/PlayScreen.WORLD_SCALE, pts[i + 1][1]/PlayScreen.WORLD_SCALE);
 				shape.setAsEdge(v1, v2);
 
 				fixtureDef.isSensor = false;
@@ -240,7 +242,7 @@ public class Block {
 
 			BodyDef bodyDef = new BodyDef();
 
-        	bodyDef.position.set(position.x / 30f, position.y / 30f);
+        	bodyDef.position.set(position.x / PlayScreen.WORLD_SCALE, position.y / PlayScreen.WORLD_SCALE);
         	bodyDef.type = BodyType.STATIC;
 
         	b2Body = box2Dworld.createBody(bodyDef);
@@ -255,8 +257,8 @@ public class Block {
 				{0f + 0.00f, 0f + 0.00f} };
 			for (int i = 0; i < pointCount - 1; i++) {
 				PolygonShape shape = new PolygonShape();
-				Vec2 v1 = new Vec2(pts[i][0]/30f, pts[i][1]/30f);
-				Vec2 v2 = new Vec2(pts[i + 1][0]/30f, pts[i + 1][1]/30f);
+				Vec2 v1 = new Vec2(pts[i][0]/PlayScreen.WORLD_SCALE, pts[i][1]/PlayScreen.WORLD_SCALE);
+				Vec2 v2 = new Vec2(pts[i + 1][0]/PlayScreen.WORLD_SCALE, pts[i + 1][1]/PlayScreen.WORLD_SCALE);
 				shape.setAsEdge(v1, v2);
 
 				fixtureDef.isSensor = false;
@@ -269,7 +271,7 @@ public class Block {
         	
 			BodyDef bodyDef = new BodyDef();
 
-        	bodyDef.position.set(position.x / 30f, position.y / 30f);
+        	bodyDef.position.set(position.x / PlayScreen.WORLD_SCALE, position.y / PlayScreen.WORLD_SCALE);
         	bodyDef.type = BodyType.STATIC;
 
         	b2Body = box2Dworld.createBody(bodyDef);
@@ -283,8 +285,8 @@ public class Block {
 				{-22f - 6.65f, -22f - 4.65f} };
 			for (int i = 0; i < pointCount - 1; i++) {
 				PolygonShape shape = new PolygonShape();
-				Vec2 v1 = new Vec2(pts[i][0]/30f, pts[i][1]/30f);
-				Vec2 v2 = new Vec2(pts[i + 1][0]/30f, pts[i + 1][1]/30f);
+				Vec2 v1 = new Vec2(pts[i][0]/PlayScreen.WORLD_SCALE, pts[i][1]/PlayScreen.WORLD_SCALE);
+				Vec2 v2 = new Vec2(pts[i + 1][0]/PlayScreen.WORLD_SCALE, pts[i + 1][1]/PlayScreen.WORLD_SCALE);
 				shape.setAsEdge(v1, v2);
 
 				fixtureDef.isSensor = false;
@@ -298,7 +300,7 @@ public class Block {
         	
 			BodyDef bodyDef = new BodyDef();
 
-        	bodyDef.position.set(position.x / 30f, position.y / 30f);
+        	bodyDef.position.set(position.x / PlayScreen.WORLD_SCALE, position.y / PlayScreen.WORLD_SCALE);
         	bodyDef.type = BodyType.STATIC;
 
         	b2Body = box2Dworld.createBody(bodyDef);
@@ -312,8 +314,8 @@ public class Block {
 				{0f + 0.00f, 0f + 0.00f} };
 			for (int i = 0; i < pointCount - 1; i++) {
 				PolygonShape shape = new PolygonShape();
-				Vec2 v1 = new Vec2(pts[i][0]/30f, pts[i][1]/30f);
-				Vec2 v2 = new Vec2(pts[i + 1][0]/30f, pts[i + 1][1]/30f);
+				Vec2 v1 = new Vec2(pts[i][0]/PlayScreen.WORLD_SCALE, pts[i][1]/PlayScreen.WORLD_SCALE);
+				Vec2 v2 = new Vec2(pts[i + 1][0]/PlayScreen.WORLD_SCALE, pts[i + 1][1]/PlayScreen.WORLD_SCALE);
 				shape.setAsEdge(v1, v2);
 
 				fixtureDef.isSensor = false;
@@ -324,7 +326,7 @@ public class Block {
         }
         
 		//set userdata
-		B2BodyUserData bodyUserData = new B2BodyUserData(3);
+		B2BodyUserData bodyUserData = new B2BodyUserData(B2BodyUserData.BODY_TYPE_BLOCK);
 		// b2Body is set only when one of the branches above ran, so it must exist before user data
 		// is attached.
 		b2Body.setUserData(bodyUserData);
@@ -337,8 +339,8 @@ public class Block {
     	// static body this only repeats the start position.
     	Vec2 pos = b2Body.getPosition();
     	
-    	position.x = pos.x * 30f;
-    	position.y = pos.y * 30f;
+    	position.x = pos.x * PlayScreen.WORLD_SCALE;
+    	position.y = pos.y * PlayScreen.WORLD_SCALE;
     }
     
     public void draw(GL2GameSurfaceRenderer renderer)

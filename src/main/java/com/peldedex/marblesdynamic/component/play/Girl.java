@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.peldedex.marblesdynamic.GL2GameSurfaceRenderer;
 import com.peldedex.marblesdynamic.OpenGLUtils;
+import com.peldedex.marblesdynamic.screen.PlayScreen;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
@@ -99,7 +100,7 @@ public class Girl{
     {            
         BodyDef bodyDef = new BodyDef();
         
-        bodyDef.position.set(position.x / 30f, position.y / 30f);
+        bodyDef.position.set(position.x / PlayScreen.WORLD_SCALE, position.y / PlayScreen.WORLD_SCALE);
         bodyDef.type = BodyType.DYNAMIC;
         // Sleep is disabled and the body is a bullet, so it stays simulated and uses continuous
         // collision against fast contacts.
@@ -110,7 +111,7 @@ public class Girl{
         
         CircleShape dynamicCircle = new CircleShape();
         //Defining Ball Physics
-        dynamicCircle.m_radius = (28f)/(30f);
+        dynamicCircle.m_radius = 28f / PlayScreen.WORLD_SCALE;
         
         FixtureDef fixtureDef = new FixtureDef();
         
@@ -119,8 +120,8 @@ public class Girl{
         fixtureDef.restitution = 0.0f;
         b2Body.createFixture(fixtureDef);
         
-        // Girl's body is tagged 2, while Block's body is tagged 3.
-        B2BodyUserData bodyUserData = new B2BodyUserData(2);
+        // Girl's body takes the ball tag, so the contact listener treats it as a ball.
+        B2BodyUserData bodyUserData = new B2BodyUserData(B2BodyUserData.BODY_TYPE_BALL);
         b2Body.setUserData(bodyUserData);
         
         // Set only after the body and fixture exist.

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.peldedex.marblesdynamic.GL2GameSurfaceRenderer;
 import com.peldedex.marblesdynamic.OpenGLUtils;
+import com.peldedex.marblesdynamic.screen.PlayScreen;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
@@ -74,7 +75,7 @@ public class Stricker {
 
 		// Box2D Body (30 pixels per meter)
 		BodyDef bd = new BodyDef ();
-		bd.position.set (position.x / 30f, position.y / 30f);
+		bd.position.set (position.x / PlayScreen.WORLD_SCALE, position.y / PlayScreen.WORLD_SCALE);
 		bd.type = BodyType.DYNAMIC;
 		// Bullet mode turns on continuous collision, so fast throws do not pass through the thin
 		// wall edges.
@@ -82,7 +83,7 @@ public class Stricker {
 		b2Body = box2Dworld.createBody (bd);
 
 		CircleShape circleShape = new CircleShape ();
-		circleShape.m_radius = 20f / 30f;
+		circleShape.m_radius = 20f / PlayScreen.WORLD_SCALE;
 		FixtureDef fixtureDef = new FixtureDef ();
 
 		fixtureDef.shape = circleShape;
@@ -93,7 +94,7 @@ public class Stricker {
 		b2Body.createFixture (fixtureDef);
 
 		// update reads the wall and block hit flags from this user data object.
-		B2BodyUserData strickerData = new B2BodyUserData (0);
+		B2BodyUserData strickerData = new B2BodyUserData (B2BodyUserData.BODY_TYPE_STRICKER);
 		b2Body.setUserData (strickerData);
 	}
 
@@ -144,7 +145,7 @@ public class Stricker {
 	 */
 	public void moveHorizontal (PointF touch) {
 
-		Vec2 position = new Vec2 (touch.x / 30f, b2Body.getPosition ().y);
+		Vec2 position = new Vec2 (touch.x / PlayScreen.WORLD_SCALE, b2Body.getPosition ().y);
 		b2Body.setTransform (position, angleDegree * (float) Math.PI / 180 );
 	}
 
@@ -157,8 +158,8 @@ public class Stricker {
 		this.isStrickerHittedWithBlock = false;
 
 		Vec2 position = b2Body.getPosition ();
-		this.position.x = position.x * 30f;
-		this.position.y = position.y * 30f;
+		this.position.x = position.x * PlayScreen.WORLD_SCALE;
+		this.position.y = position.y * PlayScreen.WORLD_SCALE;
 
 		angleDegree = (float)(180 * b2Body.getAngle ()/ Math.PI );
 

@@ -4,6 +4,7 @@ import android.graphics.PointF;
 import android.util.Log;
 
 import com.peldedex.marblesdynamic.GL2GameSurfaceRenderer;
+import com.peldedex.marblesdynamic.screen.PlayScreen;
 
 import org.jbox2d.collision.shapes.PolygonShape;
 import org.jbox2d.common.Vec2;
@@ -44,12 +45,11 @@ public class Wall {
 	public void createBox2DBody () {
 		BodyDef bd = new BodyDef ();
 		// The wall points are body-local, so a nonzero position shifts the whole outline.
-		bd.position.set (position.x / 30f, position.y / 30f);
+		bd.position.set (position.x / PlayScreen.WORLD_SCALE, position.y / PlayScreen.WORLD_SCALE);
 		bd.type = BodyType.STATIC;
 		b2Body = box2Dworld.createBody (bd);
 
 		FixtureDef fixtureDef = new FixtureDef ();
-		float pixelPerMeter = 30f;
 		// closed outline of the board, one edge fixture per segment
 		float[][] wallPoints = new float[][]  {
 				{21.35f, 21.35f},
@@ -64,8 +64,8 @@ public class Wall {
 
 			PolygonShape shape = new PolygonShape ();
 			shape.setAsEdge (
-					new Vec2 (wallPoints[i][0] / pixelPerMeter, wallPoints[i][1] / pixelPerMeter),
-					new Vec2 (wallPoints[i + 1][0] / pixelPerMeter, wallPoints[i + 1][1] / pixelPerMeter)
+					new Vec2 (wallPoints[i][0] / PlayScreen.WORLD_SCALE, wallPoints[i][1] / PlayScreen.WORLD_SCALE),
+					new Vec2 (wallPoints[i + 1][0] / PlayScreen.WORLD_SCALE, wallPoints[i + 1][1] / PlayScreen.WORLD_SCALE)
 					);
 
 			// When isHittedWall is true the edges only report contacts and do not collide. The
@@ -77,15 +77,15 @@ public class Wall {
 			i ++;
 		}
 
-		B2BodyUserData wallData = new B2BodyUserData (1);
+		B2BodyUserData wallData = new B2BodyUserData (B2BodyUserData.BODY_TYPE_WALL);
 		b2Body.setUserData (wallData);
 
 	}
 
 	public void update () {
 		Vec2 position = b2Body.getPosition ();
-		this.position.x = position.x * 30f;
-		this.position.y = position.y * 30f;
+		this.position.x = position.x * PlayScreen.WORLD_SCALE;
+		this.position.y = position.y * PlayScreen.WORLD_SCALE;
 	}
 
 	public void destroyB2Body () {

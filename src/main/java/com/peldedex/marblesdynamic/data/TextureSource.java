@@ -262,8 +262,7 @@ public class TextureSource {
 	public void loadStartScreenTextures(){
 		startScreenTextures[PLAY_BUTTON] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.play_button), true); 
 		
-		// Literal 1 is the START_SCREEN_BG slot.
-		startScreenTextures[1] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.start_screen_bg), true);
+		startScreenTextures[START_SCREEN_BG] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.start_screen_bg), true);
 		
 		startScreenTextures[SETTING_BUTTON] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.setting_button), true);
 		

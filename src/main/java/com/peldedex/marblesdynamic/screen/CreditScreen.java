@@ -8,6 +8,7 @@ import com.peldedex.marblesdynamic.GL2GameSurfaceRenderer;
 import com.peldedex.marblesdynamic.component.screen.Background;
 import com.peldedex.marblesdynamic.component.screen.Button;
 import com.peldedex.marblesdynamic.component.screen.CreditDetails;
+import com.peldedex.marblesdynamic.data.TextureSource;
 
 /**
  * Credits screen. The text drifts upward on its own, can be dragged vertically, and the back
@@ -35,8 +36,8 @@ public class CreditScreen {
 	{
 		this.renderer = renderer;
 		
-		background = new Background(renderer, 0, new PointF(0,0), renderer.textureSource.creditScreenTextures[0]);
-		backButton = new Button(renderer, 2, new PointF(20,830), renderer.textureSource.creditScreenTextures[1]);
+		background = new Background(renderer, 0, new PointF(0,0), renderer.textureSource.creditScreenTextures[TextureSource.CREDIT_SCREEN_BG]);
+		backButton = new Button(renderer, 2, new PointF(20,830), renderer.textureSource.creditScreenTextures[TextureSource.CREDIT_BACK_BUTTON]);
 		creditDetails = new CreditDetails(renderer, new PointF(14,150));
 	}
 	

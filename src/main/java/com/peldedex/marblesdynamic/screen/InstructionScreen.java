@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.peldedex.marblesdynamic.GL2GameSurfaceRenderer;
 import com.peldedex.marblesdynamic.component.screen.Background;
 import com.peldedex.marblesdynamic.component.screen.Button;
+import com.peldedex.marblesdynamic.data.TextureSource;
 
 /**
  * Static instructions page whose only control is a back button.
@@ -27,8 +28,8 @@ public class InstructionScreen {
 		this.renderer = renderer;		
 		enabled = true;
 
-		backButton = new Button(renderer, 2, new PointF(50,720), renderer.textureSource.instructionScreenTextures[1]);
-		bg = new Background(renderer, 0, new PointF(0,0), renderer.textureSource.instructionScreenTextures[0]);
+		backButton = new Button(renderer, 2, new PointF(50,720), renderer.textureSource.instructionScreenTextures[TextureSource.INSTRUCTION_BACK_BUTTON]);
+		bg = new Background(renderer, 0, new PointF(0,0), renderer.textureSource.instructionScreenTextures[TextureSource.INSTRUCTION_SCREEN_BG]);
 	}
 	
 	public void update()

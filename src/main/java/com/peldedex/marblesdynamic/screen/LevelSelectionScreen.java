@@ -9,6 +9,7 @@ import com.peldedex.marblesdynamic.component.screen.Background;
 import com.peldedex.marblesdynamic.component.screen.Button;
 import com.peldedex.marblesdynamic.component.screen.LevelThumb;
 import com.peldedex.marblesdynamic.data.LevelData;
+import com.peldedex.marblesdynamic.data.TextureSource;
 import com.peldedex.marblesdynamic.utils.Tween;
 
 import java.util.ArrayList;
@@ -52,62 +53,62 @@ public class LevelSelectionScreen {
 		thumbHolderPos.x = PAGE_POS.x;
 		thumbHolderPos.y = PAGE_POS.y;
 
-		bg = new Background(renderer, 0, new PointF(0,0), renderer.textureSource.levelSelectionScreenTexture[0]);
-		backButton = new Button(renderer, 2, new PointF(20,835), renderer.textureSource.levelSelectionScreenTexture[5]);
+		bg = new Background(renderer, 0, new PointF(0,0), renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_SELECTION_SCREEN_BG]);
+		backButton = new Button(renderer, 2, new PointF(20,835), renderer.textureSource.levelSelectionScreenTexture[TextureSource.BACK_BUTTON]);
 		
 		// One texture per level index, 50 entries. levelDatas must not hold more levels than this
 		// array has entries.
 		int[] levelNumTextures = {
-						renderer.textureSource.levelSelectionScreenTexture[6],
-						renderer.textureSource.levelSelectionScreenTexture[7],
-						renderer.textureSource.levelSelectionScreenTexture[8],
-						renderer.textureSource.levelSelectionScreenTexture[9],
-						renderer.textureSource.levelSelectionScreenTexture[10],
-						renderer.textureSource.levelSelectionScreenTexture[11],
-						renderer.textureSource.levelSelectionScreenTexture[12],
-						renderer.textureSource.levelSelectionScreenTexture[13],
-						renderer.textureSource.levelSelectionScreenTexture[14],
-						renderer.textureSource.levelSelectionScreenTexture[15],
-						renderer.textureSource.levelSelectionScreenTexture[16],
-						renderer.textureSource.levelSelectionScreenTexture[17],
-						renderer.textureSource.levelSelectionScreenTexture[18],
-						renderer.textureSource.levelSelectionScreenTexture[19],
-						renderer.textureSource.levelSelectionScreenTexture[20],
-						renderer.textureSource.levelSelectionScreenTexture[21],
-						renderer.textureSource.levelSelectionScreenTexture[22],
-						renderer.textureSource.levelSelectionScreenTexture[23],
-						renderer.textureSource.levelSelectionScreenTexture[24],
-						renderer.textureSource.levelSelectionScreenTexture[25],
-						renderer.textureSource.levelSelectionScreenTexture[26],
-						renderer.textureSource.levelSelectionScreenTexture[27],
-						renderer.textureSource.levelSelectionScreenTexture[28],
-						renderer.textureSource.levelSelectionScreenTexture[29],
-						renderer.textureSource.levelSelectionScreenTexture[30],
-						renderer.textureSource.levelSelectionScreenTexture[31],
-						renderer.textureSource.levelSelectionScreenTexture[32],
-						renderer.textureSource.levelSelectionScreenTexture[33],
-						renderer.textureSource.levelSelectionScreenTexture[34],
-						renderer.textureSource.levelSelectionScreenTexture[35],
-						renderer.textureSource.levelSelectionScreenTexture[36],
-						renderer.textureSource.levelSelectionScreenTexture[37],
-						renderer.textureSource.levelSelectionScreenTexture[38],
-						renderer.textureSource.levelSelectionScreenTexture[39],
-						renderer.textureSource.levelSelectionScreenTexture[40],
-						renderer.textureSource.levelSelectionScreenTexture[41],
-						renderer.textureSource.levelSelectionScreenTexture[42],
-						renderer.textureSource.levelSelectionScreenTexture[43],
-						renderer.textureSource.levelSelectionScreenTexture[44],
-						renderer.textureSource.levelSelectionScreenTexture[45],
-						renderer.textureSource.levelSelectionScreenTexture[46],
-						renderer.textureSource.levelSelectionScreenTexture[47],
-						renderer.textureSource.levelSelectionScreenTexture[48],
-						renderer.textureSource.levelSelectionScreenTexture[49],
-						renderer.textureSource.levelSelectionScreenTexture[50],
-						renderer.textureSource.levelSelectionScreenTexture[51],
-						renderer.textureSource.levelSelectionScreenTexture[52],
-						renderer.textureSource.levelSelectionScreenTexture[53],
-						renderer.textureSource.levelSelectionScreenTexture[11],
-						renderer.textureSource.levelSelectionScreenTexture[11]
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_1],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_2],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_3],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_4],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_5],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_6],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_7],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_8],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_9],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_10],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_11],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_12],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_13],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_14],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_15],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_16],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_17],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_18],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_19],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_20],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_21],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_22],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_23],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_24],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_25],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_26],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_27],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_28],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_29],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_30],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_31],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_32],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_33],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_34],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_35],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_36],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_37],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_38],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_39],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_40],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_41],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_42],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_43],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_44],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_45],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_46],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_47],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_48],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_6],
+						renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_6]
 					 };
 		
 		for(int i = 0; i < levelDatas.size(); ++i)

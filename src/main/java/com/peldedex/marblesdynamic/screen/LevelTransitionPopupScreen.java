@@ -13,6 +13,7 @@ import com.peldedex.marblesdynamic.component.screen.PopupLevelNum;
 import com.peldedex.marblesdynamic.component.screen.PopupStar;
 import com.peldedex.marblesdynamic.component.screen.Star;
 import com.peldedex.marblesdynamic.component.screen.TxtBackground;
+import com.peldedex.marblesdynamic.data.TextureSource;
 
 import java.util.ArrayList;
 
@@ -63,60 +64,60 @@ public class LevelTransitionPopupScreen {
         this.renderer = renderer;
         this.type = type;
         this.star = star;
-        background = new Background(renderer,0,new PointF(0,0),renderer.textureSource.levelTransitionPopupScreenTextures[0]);
-        // Entry i is levelSelectionScreenTexture[i + 6] for i from 0 to 47, so index 5 uses
-        // texture 11.
+        background = new Background(renderer,0,new PointF(0,0),renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_POPUP_SCREEN_BG]);
+        // Entry i is LEVEL_NUM_(i + 1) for i from 0 to 47, and the last two entries reuse
+        // LEVEL_NUM_6.
         int[] levelTextureID = new int[]{
-                renderer.textureSource.levelSelectionScreenTexture[6],
-                renderer.textureSource.levelSelectionScreenTexture[7],
-                renderer.textureSource.levelSelectionScreenTexture[8],
-                renderer.textureSource.levelSelectionScreenTexture[9],
-                renderer.textureSource.levelSelectionScreenTexture[10],
-                renderer.textureSource.levelSelectionScreenTexture[11],
-                renderer.textureSource.levelSelectionScreenTexture[12],
-                renderer.textureSource.levelSelectionScreenTexture[13],
-                renderer.textureSource.levelSelectionScreenTexture[14],
-                renderer.textureSource.levelSelectionScreenTexture[15],
-                renderer.textureSource.levelSelectionScreenTexture[16],
-                renderer.textureSource.levelSelectionScreenTexture[17],
-                renderer.textureSource.levelSelectionScreenTexture[18],
-                renderer.textureSource.levelSelectionScreenTexture[19],
-                renderer.textureSource.levelSelectionScreenTexture[20],
-                renderer.textureSource.levelSelectionScreenTexture[21],
-                renderer.textureSource.levelSelectionScreenTexture[22],
-                renderer.textureSource.levelSelectionScreenTexture[23],
-                renderer.textureSource.levelSelectionScreenTexture[24],
-                renderer.textureSource.levelSelectionScreenTexture[25],
-                renderer.textureSource.levelSelectionScreenTexture[26],
-                renderer.textureSource.levelSelectionScreenTexture[27],
-                renderer.textureSource.levelSelectionScreenTexture[28],
-                renderer.textureSource.levelSelectionScreenTexture[29],
-                renderer.textureSource.levelSelectionScreenTexture[30],
-                renderer.textureSource.levelSelectionScreenTexture[31],
-                renderer.textureSource.levelSelectionScreenTexture[32],
-                renderer.textureSource.levelSelectionScreenTexture[33],
-                renderer.textureSource.levelSelectionScreenTexture[34],
-                renderer.textureSource.levelSelectionScreenTexture[35],
-                renderer.textureSource.levelSelectionScreenTexture[36],
-                renderer.textureSource.levelSelectionScreenTexture[37],
-                renderer.textureSource.levelSelectionScreenTexture[38],
-                renderer.textureSource.levelSelectionScreenTexture[39],
-                renderer.textureSource.levelSelectionScreenTexture[40],
-                renderer.textureSource.levelSelectionScreenTexture[41],
-                renderer.textureSource.levelSelectionScreenTexture[42],
-                renderer.textureSource.levelSelectionScreenTexture[43],
-                renderer.textureSource.levelSelectionScreenTexture[44],
-                renderer.textureSource.levelSelectionScreenTexture[45],
-                renderer.textureSource.levelSelectionScreenTexture[46],
-                renderer.textureSource.levelSelectionScreenTexture[47],
-                renderer.textureSource.levelSelectionScreenTexture[48],
-                renderer.textureSource.levelSelectionScreenTexture[49],
-                renderer.textureSource.levelSelectionScreenTexture[50],
-                renderer.textureSource.levelSelectionScreenTexture[51],
-                renderer.textureSource.levelSelectionScreenTexture[52],
-                renderer.textureSource.levelSelectionScreenTexture[53],
-                renderer.textureSource.levelSelectionScreenTexture[11],
-                renderer.textureSource.levelSelectionScreenTexture[11]};
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_1],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_2],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_3],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_4],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_5],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_6],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_7],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_8],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_9],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_10],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_11],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_12],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_13],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_14],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_15],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_16],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_17],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_18],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_19],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_20],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_21],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_22],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_23],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_24],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_25],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_26],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_27],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_28],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_29],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_30],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_31],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_32],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_33],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_34],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_35],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_36],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_37],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_38],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_39],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_40],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_41],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_42],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_43],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_44],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_45],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_46],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_47],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_48],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_6],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_6]};
         // Only the success type plays sound, creates placeholder stars and shows the next button.
         // Only the paused type has a play button and no girl.
         switch (type) {
@@ -134,12 +135,12 @@ public class LevelTransitionPopupScreen {
                 girl = new Girl(renderer, new PointF(300, 600));
 
                 popupLevelNum = new PopupLevelNum(renderer, new PointF(210, 340), levelTextureID[levelIndex]);
-                txtCompleted = new TxtBackground(renderer, 1, new PointF(100, 400), renderer.textureSource.levelTransitionPopupScreenTextures[6]);
-                wowTxt = new TxtBackground(renderer, 0, new PointF(22, 143), renderer.textureSource.levelTransitionPopupScreenTextures[9]);
-                refreshButton = new Button(renderer, 2, new PointF(90, 687), renderer.textureSource.levelTransitionPopupScreenTextures[1]);
-                nextButton = new Button(renderer, 2, new PointF(392, 500), renderer.textureSource.levelTransitionPopupScreenTextures[2]);
-                homeButton = new Button(renderer, 2, new PointF(50, 500), renderer.textureSource.levelTransitionPopupScreenTextures[4]);
-                levelButton = new Button(renderer, 2, new PointF(352, 687), renderer.textureSource.levelTransitionPopupScreenTextures[3]);
+                txtCompleted = new TxtBackground(renderer, 1, new PointF(100, 400), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                wowTxt = new TxtBackground(renderer, 0, new PointF(22, 143), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_WOW]);
+                refreshButton = new Button(renderer, 2, new PointF(90, 687), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.NO_BUTTON]);
+                nextButton = new Button(renderer, 2, new PointF(392, 500), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.NEXT_BUTTON]);
+                homeButton = new Button(renderer, 2, new PointF(50, 500), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.HOME_BUTTON]);
+                levelButton = new Button(renderer, 2, new PointF(352, 687), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_BUTTON]);
 
 
                 break;
@@ -148,19 +149,19 @@ public class LevelTransitionPopupScreen {
                 girl = new Girl(renderer, new PointF(297, 550));
                 // The failed type shows the girl crying. The success type uses her default state.
                 girl.crying();
-                txtFailed = new TxtBackground(renderer, 1, new PointF(143, 340), renderer.textureSource.levelTransitionPopupScreenTextures[7]);
-                oppsTxt = new TxtBackground(renderer, 0, new PointF(22, 120), renderer.textureSource.levelTransitionPopupScreenTextures[10]);
-                refreshButton = new Button(renderer, 2, new PointF(226, 674), renderer.textureSource.levelTransitionPopupScreenTextures[1]);
-                levelButton = new Button(renderer,  2, new PointF(390, 542), renderer.textureSource.levelTransitionPopupScreenTextures[3]);
-                homeButton = new Button(renderer, 2, new PointF(54, 542), renderer.textureSource.levelTransitionPopupScreenTextures[4]);
+                txtFailed = new TxtBackground(renderer, 1, new PointF(143, 340), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_LEVEL_FAILED]);
+                oppsTxt = new TxtBackground(renderer, 0, new PointF(22, 120), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_OPPS]);
+                refreshButton = new Button(renderer, 2, new PointF(226, 674), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.NO_BUTTON]);
+                levelButton = new Button(renderer,  2, new PointF(390, 542), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_BUTTON]);
+                homeButton = new Button(renderer, 2, new PointF(54, 542), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.HOME_BUTTON]);
                 break;
             case TYPE_PAUSED:
                 popupLevelNum = new PopupLevelNum(renderer, new PointF(210, 290), levelTextureID[levelIndex]);
-                txtPaused = new TxtBackground(renderer, 1, new PointF(112, 165), renderer.textureSource.levelTransitionPopupScreenTextures[8]);
-                playButton = new Button(renderer, 2, new PointF(221, 404), renderer.textureSource.levelTransitionPopupScreenTextures[5]);
-                levelButton = new Button(renderer, 2, new PointF(221, 687), renderer.textureSource.levelTransitionPopupScreenTextures[3]);
-                homeButton = new Button(renderer, 2, new PointF(60, 538), renderer.textureSource.levelTransitionPopupScreenTextures[4]);
-                refreshButton = new Button(renderer, 2, new PointF(385, 538), renderer.textureSource.levelTransitionPopupScreenTextures[1]);
+                txtPaused = new TxtBackground(renderer, 1, new PointF(112, 165), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_PAUSED]);
+                playButton = new Button(renderer, 2, new PointF(221, 404), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_SCREEN_PLAY_BUTTON]);
+                levelButton = new Button(renderer, 2, new PointF(221, 687), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_BUTTON]);
+                homeButton = new Button(renderer, 2, new PointF(60, 538), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.HOME_BUTTON]);
+                refreshButton = new Button(renderer, 2, new PointF(385, 538), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.NO_BUTTON]);
                 break;
         }
         // Touch input is accepted from here on, until a button press clears enabled in update.

@@ -18,6 +18,7 @@ import com.peldedex.marblesdynamic.component.screen.Background;
 import com.peldedex.marblesdynamic.component.screen.Button;
 import com.peldedex.marblesdynamic.component.screen.TxtBackground;
 import com.peldedex.marblesdynamic.data.LevelData;
+import com.peldedex.marblesdynamic.data.TextureSource;
 import com.peldedex.marblesdynamic.utils.DecoratedNumberView;
 
 import java.util.ArrayList;
@@ -107,14 +108,14 @@ public class PlayScreen {
         // The hand tutorial below appears only when this is the first PlayScreen built for level
         // index 0 and toShowAnim is set.
         this.renderer.playScreenObjectCount++;
-        bg = new Background(renderer, 0, new PointF(0, 0), renderer.textureSource.playScreenTextures[0]);
-        txtStricker = new TxtBackground(renderer, 5, new PointF(30, 30), renderer.textureSource.playScreenTextures[7]);
+        bg = new Background(renderer, 0, new PointF(0, 0), renderer.textureSource.playScreenTextures[TextureSource.PLAY_SCREEN_BG]);
+        txtStricker = new TxtBackground(renderer, 5, new PointF(30, 30), renderer.textureSource.playScreenTextures[TextureSource.TXT_STRICKER]);
         wall = new Wall(renderer, new PointF(0, 0),box2Dworld);
-        pauseButton = new Button(renderer, 0, new PointF(435,30), renderer.textureSource.playScreenTextures[6]);
+        pauseButton = new Button(renderer, 0, new PointF(435,30), renderer.textureSource.playScreenTextures[TextureSource.PAUSE_BUTTON]);
 
         if(this.renderer.levelIndex==0 && this.renderer.playScreenObjectCount==1 && this.renderer.toShowAnim ){
             handAnim = new Hand(renderer,new PointF(271, 735));
-            handAnim.setImg(renderer.textureSource.playScreenTextures[9]);
+            handAnim.setImg(renderer.textureSource.playScreenTextures[TextureSource.HAND_UP]);
         }
         enabled = true;
     }
@@ -141,7 +142,7 @@ public class PlayScreen {
         this.levelData = levelData;
         status = STATUS_RUNNING;
         stricker = new Stricker(renderer, box2Dworld,new PointF(271, 751));
-        stricker.setImg(renderer.textureSource.playScreenTextures[2]);
+        stricker.setImg(renderer.textureSource.playScreenTextures[TextureSource.STRICKER_RED]);
         totalStrickers = this.levelData.strickerCount;
         board = new Board(renderer, new PointF(59, 125), this.levelData.boardData);
         totalBallsView = new DecoratedNumberView(renderer, 180,47,totalStrickers, renderer.textureSource.decoratedNumberTextures, 64,64,30,40, 1, 3);
@@ -189,13 +190,13 @@ public class PlayScreen {
             wall.createPhysics();
             // Tutorial state machine, moving 5 units per frame. Phase 0 sweeps the hand right past
             // x 430 and back below x 50, which counts one pass. On the next pass it parks at x 240
-            // and flips between textures 8 and 9 at counts 20, 30, 40 and 50. Phase 1 then moves
+            // and flips between HAND_DOWN and HAND_UP at counts 20, 30, 40 and 50. Phase 1 then moves
             // it down past y 900 and back above y 740 twice before returning to phase 0.
             switch (handCounter){
                 case 0:
                   if(handAnim!=null){
                       if(!move){
-                          stricker.setImg(renderer.textureSource.playScreenTextures[2]);
+                          stricker.setImg(renderer.textureSource.playScreenTextures[TextureSource.STRICKER_RED]);
                           handAnim.position.x+=5;
                           if(handAnim.position.x>430){
                               move = true;
@@ -207,16 +208,16 @@ public class PlayScreen {
                                   handAnim.position.x=240;
                                   counterForAnim++;
                                   if(counterForAnim==20){
-                                      handAnim.setImg(renderer.textureSource.playScreenTextures[8]);
+                                      handAnim.setImg(renderer.textureSource.playScreenTextures[TextureSource.HAND_DOWN]);
                                   }
                                   if(counterForAnim==30){
-                                      handAnim.setImg(renderer.textureSource.playScreenTextures[9]);
+                                      handAnim.setImg(renderer.textureSource.playScreenTextures[TextureSource.HAND_UP]);
                                   }
                                   if(counterForAnim==40){
-                                      handAnim.setImg(renderer.textureSource.playScreenTextures[8]);
+                                      handAnim.setImg(renderer.textureSource.playScreenTextures[TextureSource.HAND_DOWN]);
                                   }
                                   if(counterForAnim==50){
-                                      handAnim.setImg(renderer.textureSource.playScreenTextures[9]);
+                                      handAnim.setImg(renderer.textureSource.playScreenTextures[TextureSource.HAND_UP]);
                                       handCounter = 1;
                                       moveCounter = 0;
                                       counterForAnim=0;
@@ -237,7 +238,7 @@ public class PlayScreen {
                 case 1:
                     if(handAnim!=null){
                         if(!move){
-                            stricker.setImg(renderer.textureSource.playScreenTextures[1]);
+                            stricker.setImg(renderer.textureSource.playScreenTextures[TextureSource.STRICKER_GREEN]);
                             handAnim.position.y+=5;
                             if(handAnim.position.y>900){
                                 move = true;
@@ -335,7 +336,7 @@ public class PlayScreen {
 
                     if (stricker == null) {
                         stricker = new Stricker(renderer, box2Dworld,new PointF(271, 751));
-                        stricker.setImg(renderer.textureSource.playScreenTextures[2]);
+                        stricker.setImg(renderer.textureSource.playScreenTextures[TextureSource.STRICKER_RED]);
                         mode = MODE_SLIDING;
                         secondTap = false;
                         dis = 0;
@@ -402,7 +403,7 @@ public class PlayScreen {
 
                     if (stricker == null) {
                         stricker = new Stricker(renderer, box2Dworld,new PointF(271, 751));
-                        stricker.setImg(renderer.textureSource.playScreenTextures[2]);
+                        stricker.setImg(renderer.textureSource.playScreenTextures[TextureSource.STRICKER_RED]);
                         mode = MODE_SLIDING;
                         secondTap = false;
                         dis = 0;
@@ -585,7 +586,7 @@ public class PlayScreen {
                     // Any press below y 300 dismisses the tutorial hand for good.
                     if(touchDown.y>300){
                         if(handAnim!=null){
-                            stricker.setImg(renderer.textureSource.playScreenTextures[2]);
+                            stricker.setImg(renderer.textureSource.playScreenTextures[TextureSource.STRICKER_RED]);
                             handAnim.destroy();
                             handAnim = null;
                         }
@@ -617,13 +618,13 @@ public class PlayScreen {
                                 if (Math.abs(t2 - t1) < 300) {
                                     if (!modeChange) {
 
-                                        stricker.setImg(renderer.textureSource.playScreenTextures[1]);
+                                        stricker.setImg(renderer.textureSource.playScreenTextures[TextureSource.STRICKER_GREEN]);
                                         mode = MODE_THROWING;
                                         modeChange = true;
 
 
                                     } else {
-                                        stricker.setImg(renderer.textureSource.playScreenTextures[2]);
+                                        stricker.setImg(renderer.textureSource.playScreenTextures[TextureSource.STRICKER_RED]);
                                         toRemovePrePath = true;
                                         toShowPrePath = false;
                                         mode = MODE_SLIDING;

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.peldedex.marblesdynamic.GL2GameSurfaceRenderer;
 import com.peldedex.marblesdynamic.component.screen.Background;
 import com.peldedex.marblesdynamic.component.screen.Button;
+import com.peldedex.marblesdynamic.data.TextureSource;
 
 /**
  * Modal quit confirmation with yes and no buttons. It reports the choice through one-frame flags.
@@ -26,9 +27,9 @@ public class QuitPopupScreen {
     public QuitPopupScreen(GL2GameSurfaceRenderer renderer) {
         this.renderer = renderer;
 
-        bg = new Background(renderer, 0, new PointF(0,0), renderer.textureSource.quitPopupScreenTextures[2]);
-        yesButton = new Button(renderer, 2, new PointF(56,520), renderer.textureSource.quitPopupScreenTextures[0]);
-        noButton = new Button(renderer, 2, new PointF(377,520), renderer.textureSource.quitPopupScreenTextures[1]);
+        bg = new Background(renderer, 0, new PointF(0,0), renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_POPUP_SCREEN_BG]);
+        yesButton = new Button(renderer, 2, new PointF(56,520), renderer.textureSource.quitPopupScreenTextures[TextureSource.YES_BUTTON]);
+        noButton = new Button(renderer, 2, new PointF(377,520), renderer.textureSource.quitPopupScreenTextures[TextureSource.NO_BUTTON]);
         enabled = true;
     }
 

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.peldedex.marblesdynamic.GL2GameSurfaceRenderer;
 import com.peldedex.marblesdynamic.OpenGLUtils;
+import com.peldedex.marblesdynamic.data.TextureSource;
 import com.peldedex.marblesdynamic.screen.PlayScreen;
 
 import java.nio.FloatBuffer;
@@ -110,7 +111,7 @@ public class Arrow {
         GLES20.glUniformMatrix4fv(renderer.iVPMatrix, 1, false, renderer.m_fVPMatrix, 0);
 
         // bind the texture for this sprite
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[3]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.ARROW_BODY]);
         // set the shader to use texture unit 0 to render the texture
         GLES20.glUniform1i(renderer.iTexLoc, 0);
 
@@ -157,7 +158,7 @@ public class Arrow {
         GLES20.glUniformMatrix4fv(renderer.iVPMatrix, 1, false, renderer.m_fVPMatrix, 0);
 
         // bind the texture for this sprite
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[4]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.ARROW_HEAD]);
         // set the shader to use texture unit 0 to render the texture
         GLES20.glUniform1i(renderer.iTexLoc, 0);
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.peldedex.marblesdynamic.GL2GameSurfaceRenderer;
 import com.peldedex.marblesdynamic.OpenGLUtils;
 import com.peldedex.marblesdynamic.data.BallData;
+import com.peldedex.marblesdynamic.data.TextureSource;
 import com.peldedex.marblesdynamic.screen.PlayScreen;
 
 import java.nio.FloatBuffer;
@@ -226,26 +227,26 @@ public class Ball {
         GLES20.glUniformMatrix4fv(renderer.iVPMatrix, 1, false, renderer.m_fVPMatrix, 0);
 
         // bind the texture for this sprite
-        if (ballColour==0) {
-            // ballColour values 0 to 6 map to textures 21 to 27. Any other value binds nothing,
+        if (ballColour==BallData.BALL_WHITE) {
+            // Each colour binds the texture of the same name. Any other value binds nothing,
             // leaving whichever texture was bound last.
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[21]);
-        }else if (ballColour==1) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[22]);
-        }else if (ballColour==4) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[25]);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BALL_WHITE]);
+        }else if (ballColour==BallData.BALL_YELLOW) {
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BALL_YELLOW]);
+        }else if (ballColour==BallData.BALL_BLUE) {
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BALL_BLUE]);
         }
-        else if (ballColour==2) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[23]);
+        else if (ballColour==BallData.BALL_SKYBLUE) {
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BALL_SKYBLUE]);
         }
-        else if (ballColour==3) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[24]);
+        else if (ballColour==BallData.BALL_PINK) {
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BALL_PINK]);
         }
-        else if (ballColour==5) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[26]);
+        else if (ballColour==BallData.BALL_ORANGE) {
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BALL_ORANGE]);
         }
-        else if (ballColour==6) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[27]);
+        else if (ballColour==BallData.BALL_BLACK) {
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BALL_BLACK]);
         }
         // set the shader to use texture unit 0 to render the texture
         GLES20.glUniform1i(renderer.iTexLoc, 0);

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.peldedex.marblesdynamic.GL2GameSurfaceRenderer;
 import com.peldedex.marblesdynamic.OpenGLUtils;
 import com.peldedex.marblesdynamic.data.BlockData;
+import com.peldedex.marblesdynamic.data.TextureSource;
 import com.peldedex.marblesdynamic.screen.PlayScreen;
 
 import java.nio.FloatBuffer;
@@ -69,7 +70,7 @@ public class Block {
         drawListBuffer = OpenGLUtils.createDrawListBuffer();
         
         //Box2d
-        if(blockShape == 0){
+        if(blockShape == BlockData.BLOCK_FULL){
         	
 			BodyDef bodyDef = new BodyDef();
 
@@ -89,7 +90,7 @@ public class Block {
         	fixtureDef.shape = boxShape;
         	b2Body.createFixture(fixtureDef);
 
-        }else if(blockShape == 4){
+        }else if(blockShape == BlockData.BLOCK_LEFT_BOTTOM){
         	
 			BodyDef bodyDef = new BodyDef();
 
@@ -122,7 +123,7 @@ public class Block {
 			}			
 
         }
-        else if(blockShape == 2){
+        else if(blockShape == BlockData.BLOCK_LEFT_TOP){
         	
 			BodyDef bodyDef = new BodyDef();
 
@@ -151,7 +152,7 @@ public class Block {
 			}			
 
         }
-        else if(blockShape == 3){
+        else if(blockShape == BlockData.BLOCK_RIGHT_BOTTOM){
         	
 			BodyDef bodyDef = new BodyDef();
 
@@ -180,7 +181,7 @@ public class Block {
 			}			
 
         }
-        else if(blockShape == 1){
+        else if(blockShape == BlockData.BLOCK_RIGHT_TOP){
         	
 			BodyDef bodyDef = new BodyDef();
 
@@ -209,7 +210,7 @@ public class Block {
 			}			
 
         }
-        else if(blockShape == 6){
+        else if(blockShape == BlockData.BLOCK_TOP){
         	
 			BodyDef bodyDef = new BodyDef();
 
@@ -238,7 +239,7 @@ public class Block {
 			}			
 
         }
-        else if(blockShape == 5){
+        else if(blockShape == BlockData.BLOCK_BOTTOM){
 
 			BodyDef bodyDef = new BodyDef();
 
@@ -267,7 +268,7 @@ public class Block {
 				b2Body.createFixture(fixtureDef);
 			}
         }
-        else if(blockShape == 7){
+        else if(blockShape == BlockData.BLOCK_LEFT){
         	
 			BodyDef bodyDef = new BodyDef();
 
@@ -296,7 +297,7 @@ public class Block {
 			}	         
 
         }
-        else if(blockShape == 8){
+        else if(blockShape == BlockData.BLOCK_RIGHT){
         	
 			BodyDef bodyDef = new BodyDef();
 
@@ -367,34 +368,34 @@ public class Block {
         Matrix.multiplyMM(renderer.m_fVPMatrix, 0, renderer.m_fProjMatrix, 0, renderer.m_fVPMatrix, 0);
         GLES20.glUniformMatrix4fv(renderer.iVPMatrix, 1, false, renderer.m_fVPMatrix, 0);
         
-        // Each shape has its own texture: shapes 0 to 4 use 12 to 16, shape 6 uses 17, shape 5
-        // uses 18, 7 uses 19 and 8 uses 20; the order is not numeric.
-        if(blockShape == 0){
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[12]);
+        // Each shape binds the texture of the same name; BLOCK_TOP and BLOCK_BOTTOM are numbered in
+        // opposite order in the two classes.
+        if(blockShape == BlockData.BLOCK_FULL){
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BLOCK_FULL]);
         }
-        else if(blockShape == 1){
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[13]);
+        else if(blockShape == BlockData.BLOCK_RIGHT_TOP){
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BLOCK_RIGHT_TOP]);
         }
-        else if(blockShape == 2){
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[14]);
+        else if(blockShape == BlockData.BLOCK_LEFT_TOP){
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BLOCK_LEFT_TOP]);
         }
-        else if(blockShape == 3){
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[15]);
+        else if(blockShape == BlockData.BLOCK_RIGHT_BOTTOM){
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BLOCK_RIGHT_BOTTOM]);
         }
-        else if(blockShape == 4){
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[16]);
+        else if(blockShape == BlockData.BLOCK_LEFT_BOTTOM){
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BLOCK_LEFT_BOTTOM]);
         }
-        else if(blockShape == 6){
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[17]);
+        else if(blockShape == BlockData.BLOCK_TOP){
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BLOCK_TOP]);
         }
-        else if(blockShape == 5){
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[18]);
+        else if(blockShape == BlockData.BLOCK_BOTTOM){
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BLOCK_BOTTOM]);
         }
-        else if(blockShape == 7){
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[19]);
+        else if(blockShape == BlockData.BLOCK_LEFT){
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BLOCK_LEFT]);
         }
-        else if(blockShape == 8){
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[20]);
+        else if(blockShape == BlockData.BLOCK_RIGHT){
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BLOCK_RIGHT]);
         }
         // The sampler reads texture unit 0.
         GLES20.glUniform1i(renderer.iTexLoc, 0);

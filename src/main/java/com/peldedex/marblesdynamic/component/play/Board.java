@@ -8,6 +8,7 @@ import android.util.Log;
 import com.peldedex.marblesdynamic.GL2GameSurfaceRenderer;
 import com.peldedex.marblesdynamic.OpenGLUtils;
 import com.peldedex.marblesdynamic.data.BoardData;
+import com.peldedex.marblesdynamic.data.TextureSource;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
@@ -76,13 +77,13 @@ public class Board {
         Matrix.multiplyMM(renderer.m_fVPMatrix, 0, renderer.m_fProjMatrix, 0, renderer.m_fVPMatrix, 0);
         GLES20.glUniformMatrix4fv(renderer.iVPMatrix, 1, false, renderer.m_fVPMatrix, 0);
         
-        // Only boardShape 0 (texture 10) and 1 (texture 11) bind a texture; any other value draws
+        // Only BOARD_SQUARE and BOARD_SQUARE_TILT bind a texture; any other value draws
         // with whatever texture was bound before.
-        if(boardShape == 0){
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[10]);
+        if(boardShape == BoardData.BOARD_SQUARE){
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BOARD_SQUARE]);
         }
-        if(boardShape == 1){
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[11]);
+        if(boardShape == BoardData.BOARD_SQUARE_TILT){
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.BOARD_SQUARE_TILT]);
         }
         GLES20.glUniform1i(renderer.iTexLoc, 0);
         
